@@ -1,0 +1,70 @@
+package com.mivador.simulatorbillionaire.game.buildings;
+
+import com.badlogic.gdx.math.Vector2;
+import com.mivador.simulatorbillionaire.game.GameCallback;
+import com.mivador.simulatorbillionaire.game.goods.Good;
+import com.mivador.simulatorbillionaire.game.trailers.Trailer;
+import com.mivador.simulatorbillionaire.resources.GameResourceManager;
+
+import org.andengine.engine.Engine;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITextureRegion;
+
+public class Timber extends GameBuilding {
+
+    public Timber(GameResourceManager mResourceManager, Engine engine) {
+        super(BuildingType.TIMBER, mResourceManager, engine);
+    }
+
+    @Override
+    public void drawStation(Vector2 point, Scene scene, PhysicsWorld mPhysicsWorld) {
+        super.drawStation(point, scene, mPhysicsWorld);
+        final ITextureRegion targetBuild1 = mResourceManager.getTargetBuilding1();
+        mSpriteLoader = new Sprite(mSprite.getX() + mSprite.getWidth()/2 + targetBuild1.getWidth() / 2f, mEndPoint.y + targetBuild1.getHeight() / 2f, targetBuild1,
+                mResourceManager.getVertexBufferObjectManager());
+        mSpriteLoader.setZIndex(7);
+        mScene.attachChild(mSpriteLoader);
+    }
+
+    @Override
+    public void createStationPhysics() {
+        setLoaders();
+    }
+
+    @Override
+    public void initLoadingPointX() {
+        // The loading point is the loader's x plus half its width.
+        mLoadingPointX = mSpriteLoader.getX() + mSpriteLoader.getWidth()/2;
+    }
+
+    @Override
+    public void onManagedUpdate(float pSecondsElapsed, Trailer trailer, GameCallback callback) {
+        super.onManagedUpdate(pSecondsElapsed, trailer, callback);
+        // The timer resets only once the trailer has accepted the good.
+        if(canProduce() && mLoadingTime >= mType.getProducingTime()){
+            if(trailer.canLoad(mLoadingPointX, getProducingType())){
+                // The produce override below ignores these coordinates.
+                Good good = produce(mSpriteLoader.getX() - mSpriteLoader.getWidth()/2 - 125f,
+                        mSprite.getY());
+                trailer.addGood(good);
+                mLoadingTime = 0f;
+            }
+        }
+    }
+
+    @Override
+    public Good produce(float x, float y) {
+        // The good spawns left of the loader by half the good's width, and above it by the good's
+        // full height.
+        Good good = super.produce(mSpriteLoader.getX() - mSpriteLoader.getWidth()/2 - getProducingType().getTextureSizeGame().x/2,
+                mSpriteLoader.getY() + mSpriteLoader.getHeight()/2 +
+                        getProducingType().getTextureSizeGame().y);
+        // Starts the motors only if they are not already running.
+        if(!mActiveLoading) {
+            startMotors();
+        }
+        return good;
+    }
+}

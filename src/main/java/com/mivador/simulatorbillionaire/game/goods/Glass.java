@@ -1,0 +1,54 @@
+package com.mivador.simulatorbillionaire.game.goods;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Стекло.
+ */
+public class Glass extends Good {
+
+    /**
+     * Sets only type and texture. Sprite, body and fixture stay null.
+     */
+    public Glass(ITextureRegion texture) {
+        super(GoodsType.GLASS);
+        mTexture = texture;
+    }
+
+    /**
+     * The body is a dynamic box sized from the sprite. The PhysicsConnector then keeps the sprite
+     * following it.
+     */
+    public Glass(ITextureRegion texture, VertexBufferObjectManager vertexBufferObjectManager, PhysicsWorld physicsWorld, Scene scene, Vector2 position) {
+        this(texture);
+        mFixtureDef = new FixtureDef();
+        mFixtureDef.density = 0.4f;
+        mFixtureDef.friction = 0.3f;
+        mFixtureDef.restitution = 0.0f;
+        mSprite = new Sprite(position.x, position.y, texture, vertexBufferObjectManager);
+        mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
+        // Pixels are divided by 32 to get metres. For example, (64, 128) becomes (2, 4). The angle
+        // is 0.
+        mBody.setTransform(position.x / 32, position.y / 32, 0);
+        // The type name as user data lets Good.isForHole recognise this body.
+        mBody.setUserData(mType.name());
+        physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
+        mSprite.setZIndex(3);
+        mSprite.setCullingEnabled(true);
+        scene.attachChild(mSprite);
+
+        // Re-sorts so that z-index 3 applies after attaching.
+        scene.sortChildren();
+    }
+}

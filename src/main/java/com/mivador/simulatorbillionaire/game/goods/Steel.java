@@ -1,0 +1,50 @@
+package com.mivador.simulatorbillionaire.game.goods;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Steel good. It has a physics body only when built with the full constructor.
+ */
+public class Steel extends Good {
+
+    /**
+     * Sets only type and texture. Sprite, body and fixture stay null.
+     */
+    public Steel(ITextureRegion texture) {
+        super(GoodsType.STEEL);
+        mTexture = texture;
+    }
+
+    public Steel(ITextureRegion texture, VertexBufferObjectManager vertexBufferObjectManager, PhysicsWorld physicsWorld, Scene scene, Vector2 position) {
+        this(texture);
+        mFixtureDef = new FixtureDef();
+        // Highest density, friction and restitution of the goods shown. Steel is heavy, grips, and
+        // bounces slightly.
+        mFixtureDef.density = 0.8f;
+        mFixtureDef.friction = 0.7f;
+        mFixtureDef.restitution = 0.1f;
+        mSprite = new Sprite(position.x, position.y, texture, vertexBufferObjectManager);
+        mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
+        // Pixels are divided by 32 to get metres. The angle is 0, so steel starts level.
+        mBody.setTransform(position.x / 32, position.y / 32, 0);
+        mBody.setUserData(mType.name());
+        physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
+        mSprite.setZIndex(3);
+        mSprite.setCullingEnabled(true);
+        scene.attachChild(mSprite);
+
+        // Re-sorts so that z-index 3 applies after attaching.
+        scene.sortChildren();
+    }
+}
