@@ -2,6 +2,7 @@ package com.mivador.simulatorbillionaire;
 
 import android.support.multidex.MultiDexApplication;
 
+import com.mivador.simulatorbillionaire.database.ModelsManager;
 import com.mivador.simulatorbillionaire.game.GameConfig;
 import com.mivador.simulatorbillionaire.utils.Logger;
 import com.mivador.simulatorbillionaire.utils.analytics.AnalyticsFactory;
@@ -36,6 +37,7 @@ public class AppApplication extends MultiDexApplication {
         RealmConfiguration config = new RealmConfiguration.Builder().build();
         Realm.setDefaultConfiguration(config);
         GameConfig.init(this);
+        new ModelsManager().init();
     }
 
     public static AppApplication getAppContext() {

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds: there is no ad server
+// here, so no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
