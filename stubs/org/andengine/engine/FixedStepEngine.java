@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's org.andengine.engine.FixedStepEngine: updates in equal steps of 1/stepsPerSecond s, as
+// many as the time passed allows; the rest carries over to the next tick.
+package org.andengine.engine;
+
+import org.andengine.engine.options.EngineOptions;
+
+public class FixedStepEngine extends Engine {
+    private final long mStepLength;
+    private long mSecondsElapsedAccumulator;
+
+    public FixedStepEngine(final EngineOptions pEngineOptions, final int pStepsPerSecond) {
+        super(pEngineOptions);
+        mStepLength = NANOSECONDS_PER_SECOND / pStepsPerSecond;
+    }
+
+    @Override
+    public void onUpdate(final long pNanosecondsElapsed) {
+        mSecondsElapsedAccumulator += pNanosecondsElapsed;
+        while (mSecondsElapsedAccumulator >= mStepLength) {
+            super.onUpdate(mStepLength);
+            mSecondsElapsedAccumulator -= mStepLength;
+        }
+    }
+}
