@@ -475,7 +475,7 @@ public abstract class Truck {
 
 		if (unloading) {
 			float angularImpulse = breaking ? 1f : (accelerating ? -1f : 0f);
-			mTruckBodyBottom.applyAngularImpulse(1.5f * angularImpulse);
+			mTruckBodyBottom.applyAngularImpulse(1.5f * angularImpulse, true);
 		}
 
 		// At 5 per second a full 500 tank empties in 100 s.
