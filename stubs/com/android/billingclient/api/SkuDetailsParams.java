@@ -1,0 +1,27 @@
+// Stand-in for Google Play Billing's SkuDetailsParams (see BillingClient): the stand-in store
+// knows no sku, so the skus and type asked for are not kept.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class SkuDetailsParams {
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder setSkusList(List<String> skus) {
+            return this;
+        }
+
+        public Builder setType(String type) {
+            return this;
+        }
+
+        public SkuDetailsParams build() {
+            return new SkuDetailsParams();
+        }
+    }
+}
