@@ -189,7 +189,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
             // update other buildings
             for (MapBuilding building : mBuildings) {
                 if (building.isBuilt() && building.isVisible()) {
-                    BuildingModel update = BuildingUpdater.update(building.getModel(), (now - mNow) / 1000f, isPowerPlantActive);
+                    boolean update = BuildingUpdater.update(building.getModel(), (now - mNow) / 1000f, isPowerPlantActive);
                     building.tact(update, pSecondsElapsed, isPowerPlantActive);
 
                     // Money is paid out in chunks of 50, at most once per building per frame. An
