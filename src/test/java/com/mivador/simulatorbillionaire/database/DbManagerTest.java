@@ -2,6 +2,7 @@ package com.mivador.simulatorbillionaire.database;
 
 import android.app.Application;
 
+import com.mivador.simulatorbillionaire.TestApp;
 import com.mivador.simulatorbillionaire.database.models.BuildingDTO;
 import com.mivador.simulatorbillionaire.database.models.GoodDTO;
 import com.mivador.simulatorbillionaire.database.models.MoneyModel;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,26 +44,15 @@ public class DbManagerTest {
         mApp = RuntimeEnvironment.getApplication();
         // DbManager is a process-wide singleton, and Robolectric keeps statics between tests, so
         // each test starts the app again on its own files directory.
-        startApp();
+        TestApp.start();
     }
 
     @After
     public void tearDown() throws Exception {
         // Leaves no DbManager on this test's files directory to the tests after it
-        forgetDbManager();
+        TestApp.forgetDbManager();
     }
 
-    /** A start of the process: no DbManager yet, then AppApplication.onCreate. */
-    private void startApp() throws Exception {
-        forgetDbManager();
-        mApp.onCreate();
-    }
-
-    private static void forgetDbManager() throws Exception {
-        Field instance = DbManager.class.getDeclaredField("sDbManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void firstStartSeedsRowsAndSecondStartChangesNothing() throws Exception {
@@ -95,7 +84,7 @@ public class DbManagerTest {
 
         File file = new File(mApp.getFilesDir(), "default.realm");
         byte[] saved = Files.readAllBytes(file.toPath());
-        startApp();
+        TestApp.start();
         assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
         assertEquals(16, DbManager.getInstance().getBuildingModels().size());
         assertEquals(5000, DbManager.getInstance().getMoneyModel(MoneyType.COINS).getAmount());
@@ -115,7 +104,7 @@ public class DbManagerTest {
         assertTrue(trucks.get(TruckType.TRUCK_2.ordinal()).isBought());
         assertEquals(TruckType.values().length, db.getTrucks().size());
 
-        startApp();
+        TestApp.start();
         DbManager restarted = DbManager.getInstance();
         assertEquals(3000, restarted.getMoneyModel(MoneyType.COINS).getAmount());
         assertTrue(restarted.getTruckModel(TruckType.TRUCK_2).isBought());
@@ -136,7 +125,7 @@ public class DbManagerTest {
         db.saveBuildings(new ArrayList<>(Arrays.asList(new BuildingDTO(glass), new BuildingDTO(farm))));
 
         assertTrue(glass.isBuilt());
-        startApp();
+        TestApp.start();
         BuildingDTO saved = DbManager.getInstance().getBuildingModel(BuildingType.GLASS_FACTORY);
         assertTrue(saved.isBuilt());
         assertEquals(Arrays.asList("GLASS_FACTORY_BOARD", "GLASS_FACTORY_COAL", "GLASS_FACTORY_SAND"), keys(saved));

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import com.mivador.simulatorbillionaire.TestApp;
 import com.mivador.simulatorbillionaire.R;
 import com.mivador.simulatorbillionaire.database.DbManager;
 import com.mivador.simulatorbillionaire.database.models.BuildingDTO;
@@ -58,12 +59,12 @@ public class ArrivalTest {
 
     @After
     public void tearDown() throws Exception {
-        Drives.forgetDbManager();
+        TestApp.forgetDbManager();
     }
 
     @Test
     public void loadedSmallTrailerTippedIntoTheHolePaysForEachGoodAndRaisesTheStock() throws Exception {
-        Drives.startApp();
+        TestApp.start();
         GameActivity game = drive(BuildingType.POWER_PLANT, load(GoodsType.COAL, 100)).get();
         Trailer trailer = Drives.scene(game).getTrailer();
         assertEquals(4, trailer.getGoods().size());
@@ -82,7 +83,7 @@ public class ArrivalTest {
 
     @Test
     public void emptyTrailerUnderTheMineLoaderIsLoadedWithItsGoods() throws Exception {
-        Drives.startApp();
+        TestApp.start();
         // The map's first drive passes no load
         GameActivity game = drive(BuildingType.COAL_MINE, null).get();
         Trailer trailer = Drives.scene(game).getTrailer();
@@ -100,7 +101,7 @@ public class ArrivalTest {
 
     @Test
     public void constructionGoodsDeliveredToAnUnbuiltBuildingBuildIt() throws Exception {
-        Drives.startApp();
+        TestApp.start();
         DbManager db = DbManager.getInstance();
         // The quarry has its boards and steel; it lacks 50 of sand
         BuildingModel quarry = new BuildingModel(db.getBuildingModel(BuildingType.QUARRY));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivador.simulatorbillionaire.R;
-import com.mivador.simulatorbillionaire.database.DbManager;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
 import com.mivador.simulatorbillionaire.game.models.LevelResultModel;
 import com.mivador.simulatorbillionaire.ui.GameActivity;
@@ -20,7 +19,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -30,19 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 public final class Drives {
 
     public static final String LOADED = "com.mivador.simulatorbillionaire.LOADED";
-
-    /** A start of the process: Robolectric keeps statics, so DbManager goes and the app seeds again. */
-    public static void startApp() throws Exception {
-        forgetDbManager();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    /** Leaves no DbManager on this test's files to the tests after it. */
-    public static void forgetDbManager() throws Exception {
-        Field instance = DbManager.class.getDeclaredField("sDbManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     public static LevelResultModel load(GoodsType type, int weight) {
         LevelResultModel load = new LevelResultModel();

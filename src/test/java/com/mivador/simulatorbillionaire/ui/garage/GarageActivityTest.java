@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivador.simulatorbillionaire.TestApp;
 import com.mivador.simulatorbillionaire.R;
 import com.mivador.simulatorbillionaire.database.DbManager;
 import com.mivador.simulatorbillionaire.database.models.MoneyModel;
@@ -23,7 +24,6 @@ import com.mivador.simulatorbillionaire.ui.map.MapActivity;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +37,8 @@ public class GarageActivityTest {
 
     /** Starts the manifest's launcher activity, as the app starts. */
     public static GarageActivity launch() throws Exception {
-        // Robolectric keeps statics between tests: a new process has no DbManager yet, so drop it
-        // and start the app again on this test's files.
-        Field instance = DbManager.class.getDeclaredField("sDbManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.onCreate();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(GarageActivity.class.getName(), intent.getComponent().getClassName());
         GarageActivity activity = Robolectric.buildActivity(GarageActivity.class, intent).setup().get();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivador.simulatorbillionaire.TestApp;
 import com.mivador.simulatorbillionaire.R;
 import com.mivador.simulatorbillionaire.database.DbManager;
 import com.mivador.simulatorbillionaire.database.models.BuildingDTO;
@@ -75,11 +76,8 @@ public class MapActivityTest {
 
     /** The app's start on this test's files: Robolectric keeps statics, so DbManager goes and AppApplication seeds again. */
     private void start() throws Exception {
-        Field instance = DbManager.class.getDeclaredField("sDbManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.start();
         mApp = RuntimeEnvironment.getApplication();
-        mApp.onCreate();
         shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivador.simulatorbillionaire.TestApp;
 import com.mivador.simulatorbillionaire.R;
 import com.mivador.simulatorbillionaire.database.DbManager;
 import com.mivador.simulatorbillionaire.database.models.MoneyType;
@@ -59,7 +60,7 @@ public class RoundResultTest {
 
     /** Opens the map and starts its drive as its Drive does, with the load it holds. */
     private Intent driveFromMap(BuildingType target, LevelResultModel load) throws Exception {
-        Drives.startApp();
+        TestApp.start();
         mMap = Robolectric.buildActivity(MapActivity.class).setup();
         Drives.idle(1000);
         MapPrefs.saveCurrentBuilding(target);
@@ -91,7 +92,7 @@ public class RoundResultTest {
 
     @After
     public void tearDown() throws Exception {
-        Drives.forgetDbManager();
+        TestApp.forgetDbManager();
     }
 
     @Test
