@@ -5,21 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcelable;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivador.simulatorbillionaire.R;
+import com.mivador.simulatorbillionaire.TestApp;
 import com.mivador.simulatorbillionaire.database.DbManager;
 import com.mivador.simulatorbillionaire.database.models.TrailerType;
 import com.mivador.simulatorbillionaire.database.models.TruckModel;
 import com.mivador.simulatorbillionaire.database.models.TruckType;
+import com.mivador.simulatorbillionaire.game.Drives;
 import com.mivador.simulatorbillionaire.game.buildings.BuildingType;
 import com.mivador.simulatorbillionaire.game.buildings.PetrolStation;
 import com.mivador.simulatorbillionaire.game.trucks.Truck;
@@ -28,11 +27,9 @@ import com.mivador.simulatorbillionaire.preferences.MapPrefs;
 import com.mivador.simulatorbillionaire.ui.scenes.game.GameScene;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,27 +52,20 @@ public class GameActivityTest {
      * dialog's Drive does: saves the target and starts GameActivity with the map's level extra.
      */
     private void drive(BuildingType target, int tank) throws Exception {
-        Field instance = DbManager.class.getDeclaredField("sDbManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        app.onCreate();
+        TestApp.start();
         if (tank >= 0) {
             DbManager.getInstance().saveModel(new TruckModel(TruckType.TRUCK_1.ordinal(), true, 0, tank));
         }
         MapPrefs.saveTargetBuilding(target);
-        Intent intent = new Intent(app, GameActivity.class);
-        intent.putExtra("com.mivador.simulatorbillionaire.LOADED", (Parcelable) null);
-        mActivity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        idle(500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
+        intent.putExtra(Drives.LOADED, (Parcelable) null);
+        mActivity = Drives.launch(intent).get();
         mRoot = mActivity.getWindow().getDecorView();
-        Field scene = GameActivity.class.getDeclaredField("mScene");
-        scene.setAccessible(true);
-        mScene = (GameScene) scene.get(mActivity);
+        mScene = Drives.scene(mActivity);
     }
 
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Drives.idle(millis);
     }
 
     /** The scene refreshes the HUD at most every 50 ms of wall-clock time. */
@@ -84,19 +74,15 @@ public class GameActivityTest {
         idle(50);
     }
 
-    private void touch(int id, int action) {
-        mRoot.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-    }
-
     /** Holds the button for the given engine time. */
     private void hold(int id, long millis) {
-        touch(id, MotionEvent.ACTION_DOWN);
+        Drives.press(mActivity, id, true);
         idle(millis);
-        touch(id, MotionEvent.ACTION_UP);
+        Drives.press(mActivity, id, false);
     }
 
     private String text(int id) {
-        return ((TextView) mRoot.findViewById(id)).getText().toString();
+        return Drives.text(mActivity, id);
     }
 
     private long money() {
@@ -158,12 +144,12 @@ public class GameActivityTest {
     public void tipButtonTipsTheTrough() throws Exception {
         drive(BuildingType.IRON_MINE, -1);
 
-        touch(R.id.iv_bottom, MotionEvent.ACTION_DOWN);
+        Drives.press(mActivity, R.id.iv_bottom, true);
         idle(3000);
         // The trough turns about its rear hinge, against the chassis (rotation is clockwise).
         float tipped = mScene.getTrailer().getTrailerTopSprite().getRotation()
                 - mScene.getTrailer().getTrailerSprite().getRotation();
-        touch(R.id.iv_bottom, MotionEvent.ACTION_UP);
+        Drives.press(mActivity, R.id.iv_bottom, false);
         idle(4000);
         float lowered = mScene.getTrailer().getTrailerTopSprite().getRotation()
                 - mScene.getTrailer().getTrailerSprite().getRotation();
@@ -183,10 +169,10 @@ public class GameActivityTest {
         // Slowly (at most 3 m/s) to the station, then let go and stand there.
         for (int i = 0; i < 600 && truckX() < station - 4; i++) {
             boolean fast = mScene.getTruck().getTruckBodyBottom().getLinearVelocity().x > 3;
-            touch(R.id.iv_forward, fast ? MotionEvent.ACTION_UP : MotionEvent.ACTION_DOWN);
+            Drives.press(mActivity, R.id.iv_forward, !fast);
             idle(100);
         }
-        touch(R.id.iv_forward, MotionEvent.ACTION_UP);
+        Drives.press(mActivity, R.id.iv_forward, false);
         int fuel = mScene.getTruck().getTankCapacity();
         assertEquals(5000, money());
 
