@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient): no store here.
-// It connects, knows no products and answers every billing flow with USER_CANCELED. Only test
-// code may set sAnswerPaid, which makes a flow end in a paid purchase of the requested sku.
+// It connects, knows no products, owns no purchases and answers every billing flow with
+// USER_CANCELED: nothing is ever paid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,17 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
 
 public class BillingClient {
 
-    /** Set only from tests: billing flows then end paid instead of canceled. */
-    public static boolean sAnswerPaid;
-
     private final PurchasesUpdatedListener mListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final List<Purchase> mOwned = new ArrayList<>();
 
     private BillingClient(PurchasesUpdatedListener listener) {
         mListener = listener;
@@ -34,7 +28,7 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(new ArrayList<>(mOwned));
+        return new Purchase.PurchasesResult(new ArrayList<Purchase>());
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
@@ -43,38 +37,12 @@ public class BillingClient {
     }
 
     public void launchBillingFlow(Activity activity, BillingFlowParams params) {
-        mHandler.post(() -> {
-            if (!sAnswerPaid) {
-                mListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
-                return;
-            }
-            for (Purchase owned : mOwned) {
-                if (owned.getSku().equals(params.getSku())) {
-                    List<Purchase> purchases = new ArrayList<>();
-                    purchases.add(owned);
-                    mListener.onPurchasesUpdated(BillingResponse.ITEM_ALREADY_OWNED, purchases);
-                    return;
-                }
-            }
-            Purchase purchase = new Purchase(params.getSku(), UUID.randomUUID().toString());
-            mOwned.add(purchase);
-            List<Purchase> purchases = new ArrayList<>();
-            purchases.add(purchase);
-            mListener.onPurchasesUpdated(BillingResponse.OK, purchases);
-        });
+        mHandler.post(() -> mListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
     }
 
     public void consumeAsync(String purchaseToken, ConsumeResponseListener listener) {
-        mHandler.post(() -> {
-            for (Purchase owned : mOwned) {
-                if (owned.getPurchaseToken().equals(purchaseToken)) {
-                    mOwned.remove(owned);
-                    listener.onConsumeResponse(BillingResponse.OK, purchaseToken);
-                    return;
-                }
-            }
-            listener.onConsumeResponse(BillingResponse.ITEM_NOT_OWNED, purchaseToken);
-        });
+        // Nothing is owned here, so there is nothing to consume.
+        mHandler.post(() -> listener.onConsumeResponse(BillingResponse.ITEM_NOT_OWNED, purchaseToken));
     }
 
     public static class Builder {

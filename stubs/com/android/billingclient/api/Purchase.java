@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing's Purchase (see BillingClient): made only when a test lets
-// the stand-in answer paid.
+// Stand-in for Google Play Billing's Purchase (see BillingClient). The stand-in never makes one:
+// nothing is paid here.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -8,7 +8,7 @@ public class Purchase {
     private final String mSku;
     private final String mToken;
 
-    Purchase(String sku, String token) {
+    public Purchase(String sku, String token) {
         mSku = sku;
         mToken = token;
     }

@@ -15,15 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.facebook.share.widget.ShareDialog;
 import com.mivador.simulatorbillionaire.R;
+import com.mivador.simulatorbillionaire.ui.bank.BankItems;
 import com.mivador.simulatorbillionaire.ui.garage.GarageActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankDialogTest {
-
-    @After
-    public void tearDown() {
-        BillingClient.sAnswerPaid = false;
-    }
 
     /** Opens the bank from the garage and gives its item rows. */
     private static List<View> openBank(View root) {
@@ -62,13 +59,16 @@ public class BankDialogTest {
 
     @Test
     public void coinPackEndsCanceledUnlessPaid() throws Exception {
-        View root = launch().getWindow().getDecorView();
+        GarageActivity activity = launch();
+        View root = activity.getWindow().getDecorView();
         click(openBank(root).get(1), R.id.btn_buy);
         assertEquals("The purchase was canceled", ShadowToast.getTextOfLatestToast());
         assertEquals("$5000", text(root, R.id.tv_money));
 
-        BillingClient.sAnswerPaid = true;
-        click(openBank(root).get(1), R.id.btn_buy);
+        // Only here, among the tests, does the store answer paid: as it would after a paid flow
+        activity.onPurchasesUpdated(BillingClient.BillingResponse.OK,
+            Collections.singletonList(new Purchase(BankItems.ONE.getId(), "token-1")));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("$105000", text(root, R.id.tv_money));
         assertEquals("You got 100000 coins.", text(latestDialog(), R.id.tv_dialog_description));
     }
