@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.mivador.simulatorbillionaire.ui.GameActivity;
 import com.mivador.simulatorbillionaire.ui.garage.GarageActivity;
 import com.mivador.simulatorbillionaire.ui.scenes.map.MapScene;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.EnumSet;
@@ -203,6 +205,9 @@ public class MapActivityTest {
         assertEquals(5050, savedCoins());
         assertEquals("$5050", text(mActivity.getWindow().getDecorView(), R.id.tv_money));
         assertEquals(4, building(BuildingType.SUPERMARKET).getModel().getAmount());
+        // with the money sound
+        SoundPool sounds = mActivity.getEngine().getSoundManager().getSoundPool();
+        assertTrue(shadowOf(sounds).wasPathPlayed(new File(mApp.getCacheDir(), "sfx/money.ogg").getAbsolutePath()));
     }
 
     @Test
