@@ -102,20 +102,22 @@ public class ArrivalTest {
     public void constructionGoodsDeliveredToAnUnbuiltBuildingBuildIt() throws Exception {
         TestApp.start();
         DbManager db = DbManager.getInstance();
-        // The quarry has its boards and steel; it lacks 50 of sand
+        // The quarry has its boards and steel; it lacks 75 of sand
         BuildingModel quarry = new BuildingModel(db.getBuildingModel(BuildingType.QUARRY));
         for (GoodModel good : quarry.getGoods()) {
-            good.setAmount(good.getGoodsType() == GoodsType.SAND ? -50 : 0);
+            good.setAmount(good.getGoodsType() == GoodsType.SAND ? -75 : 0);
         }
         db.saveBuildings(new ArrayList<>(Collections.singletonList(new BuildingDTO(quarry))));
-        ActivityController<GameActivity> controller = drive(BuildingType.QUARRY, load(GoodsType.SAND, 50));
+        ActivityController<GameActivity> controller = drive(BuildingType.QUARRY, load(GoodsType.SAND, 75));
         GameActivity game = controller.get();
         assertFalse(DbManager.getInstance().getBuildingModel(BuildingType.QUARRY).isBuilt());
+        // The sand still needed reads -7.5 on the goods strip
+        assertEquals(-75, Drives.firstGoodOnStrip(game));
         driveTo(game, OVER_THE_HOLE);
 
         press(game, R.id.iv_bottom, true);
-        // 0.11 a sand over a trip of 100, for both goods
-        assertTrue(until(() -> text(game, R.id.tv_money).equals("$5022"), 20));
+        // 0.11 a sand over a trip of 100, for the three goods
+        assertTrue(until(() -> text(game, R.id.tv_money).equals("$5033"), 20));
         // The drive's pause saves the buildings, as when it ends
         controller.pause();
 

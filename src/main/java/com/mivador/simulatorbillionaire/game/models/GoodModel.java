@@ -50,10 +50,10 @@ public class GoodModel implements Parcelable {
 	}
 
 	/**
-	 * Tenths formatting, so 57 shows as "5.7".
+	 * Tenths formatting, so 57 shows as "5.7" and -75 as "-7.5".
 	 */
 	public String getAmountString() {
-		return amount / 10 + "." + amount % 10;
+		return (amount < 0 ? "-" : "") + Math.abs(amount) / 10 + "." + Math.abs(amount) % 10;
 	}
 
 	public void setAmount(int amount) {

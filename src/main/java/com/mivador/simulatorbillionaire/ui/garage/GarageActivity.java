@@ -351,6 +351,8 @@ public class GarageActivity extends AppCompatActivity implements PurchasesUpdate
 		mTxtValue2.setText(truckType.getHP());
 		mTxt3.setText(R.string.text_garage_consumption);
 		mTxtValue3.setText(truckType.getConsumption());
+		mTxt3.setVisibility(View.VISIBLE);
+		mTxtValue3.setVisibility(View.VISIBLE);
 		mTxt4.setText(R.string.text_garage_price);
 		mTxtValue4.setText("$" + getResources().getInteger(truckType.getPrice()));
 

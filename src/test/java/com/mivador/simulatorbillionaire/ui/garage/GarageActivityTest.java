@@ -133,6 +133,9 @@ public class GarageActivityTest {
 
         activity.onBackPressed();
         assertEquals("Truck 1", text(root, R.id.tv_value_1));
+        // The owned trailer hid its price row; the truck's consumption stands there again
+        assertEquals("30 l/100 km", text(root, R.id.tv_value_3));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_value_3).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_parent_goods_to_drive).getVisibility());
 
         click(root, R.id.btn_select);
