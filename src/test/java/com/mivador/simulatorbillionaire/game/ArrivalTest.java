@@ -1,6 +1,7 @@
 package com.mivador.simulatorbillionaire.game;
 
 import static com.mivador.simulatorbillionaire.game.Drives.LOADED;
+import static com.mivador.simulatorbillionaire.game.Drives.OVER_THE_HOLE;
 import static com.mivador.simulatorbillionaire.game.Drives.driveTo;
 import static com.mivador.simulatorbillionaire.game.Drives.launch;
 import static com.mivador.simulatorbillionaire.game.Drives.load;
@@ -48,9 +49,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ArrivalTest {
 
-    /** The hole of a target with one: 240 wide, from the terrain's end point, 1700 on a trip of 100. */
-    private static final float OVER_THE_HOLE = 1800;
-
     private static ActivityController<GameActivity> drive(BuildingType target, Parcelable load) {
         MapPrefs.saveCurrentBuilding(target);
         MapPrefs.saveTargetBuilding(target);
@@ -73,7 +71,7 @@ public class ArrivalTest {
 
         press(game, R.id.iv_bottom, true);
         // 0.09 a coal over a trip of 100
-        assertTrue(until(() -> text(game, R.id.tv_money).equals("$5036"), 20));
+        until(() -> text(game, R.id.tv_money).equals("$5036"), 20);
         assertTrue(until(() -> text(game, R.id.tv_weight).equals("0.0 T"), 5));
         assertEquals("$5036", text(game, R.id.tv_money));
         // 25 a coal, less the plant's burning of 1 each 4 s meanwhile
@@ -117,7 +115,8 @@ public class ArrivalTest {
 
         press(game, R.id.iv_bottom, true);
         // 0.11 a sand over a trip of 100, for the three goods
-        assertTrue(until(() -> text(game, R.id.tv_money).equals("$5033"), 20));
+        until(() -> text(game, R.id.tv_money).equals("$5033"), 20);
+        assertEquals("$5033", text(game, R.id.tv_money));
         // The drive's pause saves the buildings, as when it ends
         controller.pause();
 

@@ -29,6 +29,13 @@ public final class Drives {
 
     public static final String LOADED = "com.mivador.simulatorbillionaire.LOADED";
 
+    /**
+     * The trailer's left edge over the hole of a target with one (240 wide, from the terrain's end
+     * point, 1700 on a trip of 100): tipped goods fall up to 165 behind it, and driveTo stops
+     * within 100 past it.
+     */
+    public static final float OVER_THE_HOLE = 1850;
+
     public static LevelResultModel load(GoodsType type, int weight) {
         LevelResultModel load = new LevelResultModel();
         load.setType(type);

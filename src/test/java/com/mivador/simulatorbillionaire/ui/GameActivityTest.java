@@ -161,25 +161,33 @@ public class GameActivityTest {
     @Test
     public void standingAtThePetrolStationBuysFuel() throws Exception {
         drive(BuildingType.QUARRY, 300);
+        assertEquals(5000, money());
         Field field = GameScene.class.getDeclaredField("mPetrolStation");
         field.setAccessible(true);
         // The station's sprite and its refuelling sensor share their centre.
         float station = ((PetrolStation) field.get(mScene)).getX() / 32;
 
-        // Slowly (at most 3 m/s) to the station, then let go and stand there.
-        for (int i = 0; i < 600 && truckX() < station - 4; i++) {
-            boolean fast = mScene.getTruck().getTruckBodyBottom().getLinearVelocity().x > 3;
-            Drives.press(mActivity, R.id.iv_forward, !fast);
-            idle(100);
-        }
-        Drives.press(mActivity, R.id.iv_forward, false);
+        // Drives there and brakes to stand with the truck at the station's centre, then waits.
+        float trailerBehind = truckX() * 32 - mScene.getTrailer().getTrailerLeft();
+        Drives.driveTo(mActivity, station * 32 - trailerBehind);
         int fuel = mScene.getTruck().getTankCapacity();
-        assertEquals(5000, money());
+        String stopped = stationState(station);
 
         idle(5000);
 
-        assertTrue(mScene.getTruck().getTankCapacity() > fuel + 20);
-        assertTrue(money() < 5000 - 10 * 20);
+        String seen = "stopped: " + stopped + "; after 5 s: " + stationState(station);
+        assertTrue(seen, mScene.getTruck().getTankCapacity() > fuel + 20);
+        assertTrue(seen, money() < 5000 - 10 * 20);
+    }
+
+    /** What decides a refuel: where the truck is and how fast, its contacts, tank and money. */
+    private String stationState(float station) throws Exception {
+        Field contacts = GameScene.class.getDeclaredField("mTruckPetrolStationContacts");
+        contacts.setAccessible(true);
+        return String.format("truck x %.1f m (station %.1f m), vx %.2f m/s, contacts %d, tank %d L, money %d, %s to %s",
+                truckX(), station, mScene.getTruck().getTruckBodyBottom().getLinearVelocity().x,
+                contacts.getInt(mScene), mScene.getTruck().getTankCapacity(), money(),
+                MapPrefs.currentBuilding(), MapPrefs.targetBuilding());
     }
 
     @Test

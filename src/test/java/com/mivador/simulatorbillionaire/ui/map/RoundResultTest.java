@@ -1,6 +1,7 @@
 package com.mivador.simulatorbillionaire.ui.map;
 
 import static com.mivador.simulatorbillionaire.game.Drives.LOADED;
+import static com.mivador.simulatorbillionaire.game.Drives.OVER_THE_HOLE;
 import static com.mivador.simulatorbillionaire.game.Drives.driveTo;
 import static com.mivador.simulatorbillionaire.game.Drives.load;
 import static com.mivador.simulatorbillionaire.game.Drives.press;
@@ -79,11 +80,12 @@ public class RoundResultTest {
         Drives.idle(500);
     }
 
-    /** Tips the coal into the target's hole, 240 wide from 1700 on a trip of 100, until paid. */
+    /** Tips the coal into the target's hole until paid. */
     private static void deliver(GameActivity game, String balance) throws Exception {
-        driveTo(game, 1800);
+        driveTo(game, OVER_THE_HOLE);
         press(game, R.id.iv_bottom, true);
-        assertTrue(until(() -> text(game, R.id.tv_money).equals(balance), 20));
+        until(() -> text(game, R.id.tv_money).equals(balance), 20);
+        assertEquals(balance, text(game, R.id.tv_money));
     }
 
     private static String shown(Dialog dialog, int id) {
