@@ -167,7 +167,8 @@ public class GameActivityTest {
         // The station's sprite and its refuelling sensor share their centre.
         float station = ((PetrolStation) field.get(mScene)).getX() / 32;
 
-        // Drives there and brakes to stand with the truck at the station's centre, then waits.
+        // Drives there at full throttle (from a crawl the first truck stalls on the terrain's
+        // steeper slopes) and brakes to stand with the truck at the station's centre, then waits.
         float trailerBehind = truckX() * 32 - mScene.getTrailer().getTrailerLeft();
         Drives.driveTo(mActivity, station * 32 - trailerBehind);
         int fuel = mScene.getTruck().getTankCapacity();
