@@ -37,6 +37,10 @@ public class Scene extends Entity {
         mTouchAreas.add(pTouchArea);
     }
 
+    public void clearTouchAreas() {
+        mTouchAreas.clear();
+    }
+
     public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
         mOnSceneTouchListener = pOnSceneTouchListener;
     }

@@ -60,7 +60,7 @@ public class AudioManager {
             // Looping keeps the engine sound running until stopEngine().
             engine.setLooping(true);
             money = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), mContext, "sfx/money.ogg");
-            sounds.addAll(Arrays.asList(money));
+            sounds.addAll(Arrays.asList(engine, money));
         } catch (IOException e) {
             Logger.error(TAG, e);
         }

@@ -65,8 +65,8 @@ public class MapResourceManager implements ResourceManager
 	public void load(Context context, TextureManager textureManager, FontManager fontManager)
 	{
 
-		// Fonts are created only while null. clear() unloads them but keeps the references, so a
-		// later load() skips both blocks.
+		// Fonts are created only while null. clear() unloads them and drops the references, so a
+		// later load() creates them again.
 		if (fontSmall == null)
 		{
 			// Packed opaque white is 0xFFFFFFFF in both ARGB and ABGR order, so the two fonts get
@@ -169,16 +169,18 @@ public class MapResourceManager implements ResourceManager
 	@Override
 	public void clear()
 	{
-		// Map and background-icon atlases only have their sources cleared. The other icon textures
-		// are unloaded first and then cleared. The building and goods maps are emptied as well.
+		// Every texture is unloaded and then has its sources cleared. The building and goods maps
+		// are emptied as well.
 		if (fontSmall != null)
 		{
 			fontSmall.unload();
+			fontSmall = null;
 		}
 
 		if (fontBig != null)
 		{
 			fontBig.unload();
+			fontBig = null;
 		}
 
 		if (mapAtlases != null)
@@ -187,6 +189,7 @@ public class MapResourceManager implements ResourceManager
 			{
 				if (atlas != null)
 				{
+					atlas.unload();
 					atlas.clearTextureAtlasSources();
 				}
 			}
@@ -261,6 +264,7 @@ public class MapResourceManager implements ResourceManager
 		}
 		if(backgroundMapIconAtlas != null)
 		{
+			backgroundMapIconAtlas.unload();
 			backgroundMapIconAtlas.clearTextureAtlasSources();
 		}
 	}

@@ -70,7 +70,7 @@ public class BuildingDTO extends RealmObject {
         }
 
         // Nothing left for an unbuilt building: it becomes built with empty storage
-        if (!modelBean.isBuilt() && goods.isEmpty()) {
+        if (!modelBean.isBuilt() && getGoods().isEmpty()) {
             // The model is updated too, so in-memory state matches the saved row.
             modelBean.setBuilt(true);
             List<GoodsType> usingGoods = GameConfig.USING_MAP.get(modelBean.getType());

@@ -212,6 +212,7 @@ public class MapBuilding {
                         if(alpha <= 0){
                             mMoneyText.setVisible(false);
                         }
+                        mMoneyText.setAlpha(Math.max(alpha, 0f));
                     }
                     if(mModel.getAmount() >= 50) {
                         mMoneyText.setText("+$50");

@@ -30,14 +30,14 @@ public class BuildingUpdater {
 
 			model.setCanProduce(canProduceGood);
 
-			// This reads as canProduceWithoutPower() || (canProduceGood && electricity).
-			if(model.canProduceWithoutPower() || canProduceGood && electricity) {
+			// The power plant and the coal mine need no electricity, but still need their inputs.
+			if(canProduceGood && (model.canProduceWithoutPower() || electricity)) {
 				model.timeInc(pSecondsElapsed);
 				int amount = model.getBasePeriod();
 				// each period upgrade shortens the production cycle by 7%
 				float period = amount - amount * model.getUpgradePeriod() * 0.07f;
 				if (model.getTime() >= period) {
-					amount = (int) (model.getMaxAmount() + model.getMaxAmount() * model.getUpgradeAmount() * 0.1);
+					amount = (int) (model.getMaxAmountInit() + model.getMaxAmountInit() * model.getUpgradeAmount() * 0.1);
 					if (model.getAmount() < amount) {
 						if(model.getProducingType().equals(GoodsType.MONEY)) {
 							float value = 0f;

@@ -285,7 +285,7 @@ public class GarageActivity extends AppCompatActivity implements PurchasesUpdate
 						}
 					} else {
 						int truckPrice = getResources().getInteger(TruckType.valueOf(truck.getId()).getPrice());
-						if (truckPrice < mMoney.getAmount()) {
+						if (truckPrice <= mMoney.getAmount()) {
 							new UniversalDialog(this, getString(R.string.text_garage_buying), getString(R.string.text_buy_confirm),
 								getString(R.string.text_cancel), getString(R.string.text_buy), new UniversalDialog.OnDialogClickListener() {
 								@Override
@@ -314,7 +314,7 @@ public class GarageActivity extends AppCompatActivity implements PurchasesUpdate
 						startActivity(new Intent(this, MapActivity.class));
 					} else {
 						int trailerPrice = getResources().getInteger(TrailerType.valueOf(trailer.getId()).getPrice());
-						if (trailerPrice < mMoney.getAmount()) {
+						if (trailerPrice <= mMoney.getAmount()) {
 							new UniversalDialog(this, getString(R.string.text_garage_buying), getString(R.string.text_buy_confirm),
 								getString(R.string.text_cancel), getString(R.string.text_buy), new UniversalDialog.OnDialogClickListener() {
 								@Override

@@ -91,5 +91,24 @@ public class BuildingUpdaterTest {
         assertEquals(11, coalMine.getAmount());
         assertTrue(BuildingUpdater.update(powerPlant, 2f, false));
         assertEquals(2, powerPlant.getGoods().get(0).getAmount());
+
+        // Without coal the power plant makes nothing, powered or not
+        BuildingModel emptyPlant = building(BuildingType.POWER_PLANT, 0, GoodsType.COAL, 0);
+        assertFalse(BuildingUpdater.update(emptyPlant, 2f, true));
+        assertEquals(10, emptyPlant.getAmount());
+    }
+
+    @Test
+    public void eachCapacityUpgradeAddsTenPercentOfTheFirstLimit() {
+        // As loaded after one upgrade: 500 + 50
+        BuildingModel mine = new BuildingModel(new BuildingDTO(BuildingType.COAL_MINE.ordinal(), true, 2, 0, 549, 1, 500));
+        assertTrue(BuildingUpdater.update(mine, 2f, true));
+        assertTrue(BuildingUpdater.update(mine, 2f, true));
+        assertEquals(550, mine.getAmount());
+
+        // An upgrade bought on the map counts at once: 500 + 100
+        mine.setUpgradeAmount(2);
+        assertTrue(BuildingUpdater.update(mine, 2f, true));
+        assertEquals(551, mine.getAmount());
     }
 }

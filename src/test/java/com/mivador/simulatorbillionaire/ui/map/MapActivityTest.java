@@ -1,6 +1,7 @@
 package com.mivador.simulatorbillionaire.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.mivador.simulatorbillionaire.game.buildings.BuildingType;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
 import com.mivador.simulatorbillionaire.game.buildings.MapBuilding;
 import com.mivador.simulatorbillionaire.preferences.MapPrefs;
+import com.mivador.simulatorbillionaire.resources.MapResourceManager;
 import com.mivador.simulatorbillionaire.ui.BaseActivity;
 import com.mivador.simulatorbillionaire.ui.GameActivity;
 import com.mivador.simulatorbillionaire.ui.garage.GarageActivity;
@@ -39,6 +41,8 @@ import java.util.EnumSet;
 import java.util.List;
 
 import org.andengine.engine.camera.SmoothCamera;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -178,6 +182,15 @@ public class MapActivityTest {
         assertEquals("25.0", building(BuildingType.SAWMILL).getUsingTexts().get(GoodsType.TIMBER).getText());
         assertEquals("-100.0", building(BuildingType.QUARRY).getUsingTexts().get(GoodsType.BOARD).getText());
         assertEquals(0f, building(BuildingType.QUARRY).getUsingTexts().get(GoodsType.BOARD).getGreen(), 0);
+
+        // Leaving the map unloads its textures, the map pieces and the goods' background among them
+        TextureManager textures = mActivity.getTextureManager();
+        MapResourceManager resources = field(mActivity, BaseActivity.class, "mResourceManager");
+        ITexture piece = resources.getMapTexture(0).getTexture();
+        ITexture background = resources.getBackgroundMapIcon().getTexture();
+        assertTrue(textures.isTextureLoaded(piece) && textures.isTextureLoaded(background));
+        mController.pause().stop().destroy();
+        assertFalse(textures.isTextureLoaded(piece) || textures.isTextureLoaded(background));
     }
 
     @Test
@@ -208,6 +221,12 @@ public class MapActivityTest {
         // with the money sound
         SoundPool sounds = mActivity.getEngine().getSoundManager().getSoundPool();
         assertTrue(shadowOf(sounds).wasPathPlayed(new File(mApp.getCacheDir(), "sfx/money.ogg").getAbsolutePath()));
+
+        // The "+$50" fades by 1 a second, on a production frame too
+        MapBuilding market = building(BuildingType.SUPERMARKET);
+        market.getMoneyText().setAlpha(0.5f);
+        market.tact(true, 0.25f, true);
+        assertEquals(0.25f, market.getMoneyText().getAlpha(), 0.001f);
     }
 
     @Test

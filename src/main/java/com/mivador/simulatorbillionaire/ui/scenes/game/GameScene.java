@@ -353,8 +353,8 @@ public class GameScene extends Scene {
             // The distance text is refreshed only when the truck's whole-unit x changes, not every
             // frame.
             if (distance != mCurrentDistance) {
-                updateDistanceText();
                 mCurrentDistance = distance;
+                updateDistanceText();
             }
 
             if (mPetrolStation != null && mTruckPetrolStationContacts > 0) {

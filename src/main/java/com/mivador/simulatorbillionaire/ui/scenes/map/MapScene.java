@@ -413,9 +413,10 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
     // ===========================================================
     public void clearBuilding() {
         if (mBuildings != null) {
-            // Only the layer's children are removed; the layer itself stays attached for the next
-            // updateBuildings.
+            // Only the layer's children and the icons' touch areas are removed; the layer itself
+            // stays attached for the next updateBuildings.
             mBuildingLayer.detachChildren();
+            clearTouchAreas();
             mBuildings.clear();
         }
     }
@@ -432,6 +433,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
             attachChild(mBuildingLayer);
         } else {
             mBuildingLayer.detachChildren();
+            clearTouchAreas();
             mBuildings.clear();
         }
 
