@@ -116,7 +116,7 @@ public class BrickFactory extends GameBuilding {
 			Body bridgeBorderBody =
 					PhysicsFactory.createBoxBody(mPhysicsWorld, rectangle, BodyDef.BodyType.StaticBody,
 							fixtureDef);
-			bridgeBorderBody.setUserData("SUPERMARKET_USER_DATA");
+			bridgeBorderBody.setUserData(SUPERMARKET_USER_DATA);
 		} else
 			if (canProduce()
 					&& mLoadingTime >= mType.getProducingTime()

@@ -91,7 +91,7 @@ public class ConstructionBuilding extends GameBuilding {
 					PhysicsFactory.createBoxBody(mPhysicsWorld, rectangle, BodyDef.BodyType.StaticBody,
 							fixtureDef);
 			// The tag string is the same one BrickFactory sets on its wall.
-			bridgeBorderBody.setUserData("SUPERMARKET_USER_DATA");
+			bridgeBorderBody.setUserData(SUPERMARKET_USER_DATA);
 		}
 	}
 }

@@ -127,8 +127,7 @@ public abstract class GameBuilding {
         Body body = mResourceManager.getPhysicsShapeEditorCommon()
                 .createBody("building_loader", hole, mPhysicsWorld);
         mScene.attachChild(hole);
-        PhysicsConnector facePhysicsConnector = new PhysicsConnector(hole, body, true, true);
-        mPhysicsWorld.registerPhysicsConnector(facePhysicsConnector);
+        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(hole, body, true, true));
 
         // static rollers spread evenly across the unloading hole
         float startX = hole.getX() - hole.getWidth() / 2 + (buildingHole.getWidth() / 10 - roll.getWidth()) / 2;
@@ -184,8 +183,7 @@ public abstract class GameBuilding {
             bodys[i] = PhysicsFactory.createCircleBody(mPhysicsWorld, sprites[i], BodyDef.BodyType.DynamicBody, loadersFixtureDef);
             bodys[i].setUserData(LOADING_ASSEMBLE_USER_DATA);
 
-            PhysicsConnector bodysPhysicsConnector = new PhysicsConnector(sprites[i], bodys[i]);
-            mPhysicsWorld.registerPhysicsConnector(bodysPhysicsConnector);
+            mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(sprites[i], bodys[i]));
             // Rolls left of the sprite keep their bodies and joints but are not drawn.
             if(sx>mSpriteLoader.getX()-mSpriteLoader.getWidth()/2)
                 mScene.attachChild(sprites[i]);

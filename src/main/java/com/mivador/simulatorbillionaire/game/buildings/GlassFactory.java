@@ -28,10 +28,10 @@ public class GlassFactory extends GameBuilding{
     public void drawStation(Vector2 endPoint, Scene scene, PhysicsWorld physicsWorld) {
         super.drawStation(endPoint, scene, physicsWorld);
 
-        ITextureRegion building2 = mResourceManager.getTargetBuilding1();
+        ITextureRegion loaderTexture = mResourceManager.getTargetBuilding1();
 
         // Placed flush against the right edge of the main sprite.
-        mSpriteLoader = new Sprite(mSprite.getX() + mSprite.getWidth() / 2 + building2.getWidth() / 2, mEndPoint.y + building2.getHeight() / 2, building2, mResourceManager.getVertexBufferObjectManager());
+        mSpriteLoader = new Sprite(mSprite.getX() + mSprite.getWidth() / 2 + loaderTexture.getWidth() / 2, mEndPoint.y + loaderTexture.getHeight() / 2, loaderTexture, mResourceManager.getVertexBufferObjectManager());
         // Index 2 draws the loader behind the main building, which is at 4.
         mSpriteLoader.setZIndex(2);
         mScene.attachChild(mSpriteLoader);

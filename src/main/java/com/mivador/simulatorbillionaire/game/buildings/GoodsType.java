@@ -121,7 +121,7 @@ public enum GoodsType {
      * This looks up the declaration position, so reordering the constants changes what a stored
      * int maps to. An index out of range throws ArrayIndexOutOfBoundsException.
      */
-    public static GoodsType valueOf(int ordinary){
-        return GoodsType.values()[ordinary];
+    public static GoodsType valueOf(int ordinal){
+        return GoodsType.values()[ordinal];
     }
 }

@@ -22,11 +22,11 @@ public class IronMine extends MineBuilding {
     public void drawStation(Vector2 endPoint, Scene scene, PhysicsWorld physicsWorld) {
         super.drawStation(endPoint, scene, physicsWorld);
 
-        ITextureRegion building2 = mResourceManager.getTargetBuilding1();
+        ITextureRegion loaderTexture = mResourceManager.getTargetBuilding1();
 
         // Placed flush against the left edge of the main sprite. Index 7 draws it in front of the
         // main building, which is at 4.
-        mSpriteLoader = new Sprite(mSprite.getX() - mSprite.getWidth() / 2 - building2.getWidth() / 2, mEndPoint.y + building2.getHeight() / 2, building2, mResourceManager.getVertexBufferObjectManager());
+        mSpriteLoader = new Sprite(mSprite.getX() - mSprite.getWidth() / 2 - loaderTexture.getWidth() / 2, mEndPoint.y + loaderTexture.getHeight() / 2, loaderTexture, mResourceManager.getVertexBufferObjectManager());
         mSpriteLoader.setZIndex(7);
         mScene.attachChild(mSpriteLoader);
     }

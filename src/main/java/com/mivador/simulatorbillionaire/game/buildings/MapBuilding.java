@@ -214,7 +214,7 @@ public class MapBuilding {
                         }
                         mMoneyText.setAlpha(Math.max(alpha, 0f));
                     }
-                    if(mModel.getAmount() >= 50) {
+                    if(mModel.getAmount() >= GameConfig.MONEY_TO_ADD) {
                         mMoneyText.setText("+$50");
                         mMoneyText.setVisible(true);
                         mMoneyText.setAlpha(1f);

@@ -26,7 +26,7 @@ public class PetrolStation extends Sprite {
     private static final int MIN_PRICE = 10;
     private int mPrice;
 
-    public PetrolStation(float x, float y, PhysicsWorld mPhysicsWorld,
+    public PetrolStation(float x, float y, PhysicsWorld physicsWorld,
                          GameResourceManager gameResources) {
         // x is treated as the centre and y as the ground line. The sprite is raised by half its
         // height minus 1.
@@ -40,9 +40,9 @@ public class PetrolStation extends Sprite {
         final Rectangle fenceHelpShape = new Rectangle(x - 0.5f * textureRegion.getWidth(), y + textureRegion.getHeight() - 50,
                 1043f, 50f, vertexBufferObjectManager);
         FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(0f, 0f, 0f);
-        final Body fommondSkyHelpBody = PhysicsFactory.createBoxBody(mPhysicsWorld, fenceHelpShape,
+        final Body fenceBody = PhysicsFactory.createBoxBody(physicsWorld, fenceHelpShape,
                 BodyDef.BodyType.StaticBody, wallFixtureDef);
-        fommondSkyHelpBody.setUserData("WALL_USER_DATA");
+        fenceBody.setUserData(GameBuilding.WALL_USER_DATA);
 
 
         final Rectangle petrolStationHelpShape = new Rectangle(x - 0.5f * textureRegion.getWidth(), y,
@@ -51,7 +51,7 @@ public class PetrolStation extends Sprite {
         // A sensor reports contacts without blocking the truck. The user data lets contact
         // handlers recognise the station.
         wallFixtureDef.isSensor = true;
-        final Body petrolStationSensor = PhysicsFactory.createBoxBody(mPhysicsWorld, petrolStationHelpShape,
+        final Body petrolStationSensor = PhysicsFactory.createBoxBody(physicsWorld, petrolStationHelpShape,
                 BodyDef.BodyType.StaticBody, wallFixtureDef);
         petrolStationSensor.setUserData(USER_DATA_PETROL_STATION);
 
@@ -70,11 +70,11 @@ public class PetrolStation extends Sprite {
     }
 
     private int fill(Truck truck){
-        int fullFill = truck.addFuel(5f);
-        if(fullFill > 0){
+        int fuelAdded = truck.addFuel(5f);
+        if(fuelAdded > 0){
             // Cost equals price times the amount addFuel() returned. With price 12 and a return of
             // 3, the cost is 36.
-            return mPrice * fullFill;
+            return mPrice * fuelAdded;
         }
         return 0;
     }

@@ -87,13 +87,13 @@ public class WallBuilding extends GameBuilding {
                     this.mActiveLoading = true;
                     mSprite.setZIndex(7);
                     mScene.sortChildren();
-                    Rectangle loaderHole = new Rectangle(mWallX - (trailer.getTrailerSprite().getWidth()*0.4f), mSprite.getY(),
+                    Rectangle stopWall = new Rectangle(mWallX - (trailer.getTrailerSprite().getWidth()*0.4f), mSprite.getY(),
                             50, mSprite.getHeight(), mResourceManager.getVertexBufferObjectManager());
                     // Zero density, friction and restitution. As a static body, it only blocks
                     // other bodies.
-                    FixtureDef FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0, 0);
-                    Body loaderBody = PhysicsFactory.createBoxBody(mPhysicsWorld, loaderHole, BodyDef.BodyType.StaticBody, FIXTURE_DEF);
-                    loaderBody.setUserData("SUPERMARKET_USER_DATA");
+                    FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
+                    Body stopWallBody = PhysicsFactory.createBoxBody(mPhysicsWorld, stopWall, BodyDef.BodyType.StaticBody, fixtureDef);
+                    stopWallBody.setUserData(SUPERMARKET_USER_DATA);
                 }
             }
         }

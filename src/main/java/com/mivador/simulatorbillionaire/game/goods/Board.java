@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -38,11 +39,11 @@ public class Board extends Good {
         mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
         // Pixel position is divided by 32 to get physics metres. For example, (320, 64) becomes
         // (10, 2). The angle is 0, so boards start level.
-        mBody.setTransform(position.x / 32, position.y / 32, 0);
+        mBody.setTransform(position.x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, position.y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, 0);
         // The body is tagged with the type name. Good.isForHole matches this string.
         mBody.setUserData(mType.name());
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
-        mSprite.setZIndex(3);
+        mSprite.setZIndex(IndexConfig.GOOD_INDEX);
         mSprite.setCullingEnabled(true);
         scene.attachChild(mSprite);
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -37,11 +38,11 @@ public class Coal extends Good {
         mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
         // Pixels are divided by 32 to get metres. The start angle is random in [0, 2) radians, so
         // lumps land unevenly.
-        mBody.setTransform(position.x / 32, position.y / 32, mRandom.nextFloat()*2);
+        mBody.setTransform(position.x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, position.y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, mRandom.nextFloat()*2);
         // The type name as user data lets Good.isForHole recognise this body.
         mBody.setUserData(mType.name());
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
-        mSprite.setZIndex(3);
+        mSprite.setZIndex(IndexConfig.GOOD_INDEX);
         mSprite.setCullingEnabled(true);
         scene.attachChild(mSprite);
 

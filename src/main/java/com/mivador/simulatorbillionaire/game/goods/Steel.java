@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -37,10 +38,10 @@ public class Steel extends Good {
         mSprite = new Sprite(position.x, position.y, texture, vertexBufferObjectManager);
         mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
         // Pixels are divided by 32 to get metres. The angle is 0, so steel starts level.
-        mBody.setTransform(position.x / 32, position.y / 32, 0);
+        mBody.setTransform(position.x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, position.y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, 0);
         mBody.setUserData(mType.name());
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
-        mSprite.setZIndex(3);
+        mSprite.setZIndex(IndexConfig.GOOD_INDEX);
         mSprite.setCullingEnabled(true);
         scene.attachChild(mSprite);
 

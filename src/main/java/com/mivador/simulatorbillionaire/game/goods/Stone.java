@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -34,12 +35,12 @@ public class Stone extends Good {
 		mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
 		// Dividing by 32 converts scene pixels to physics units. The start angle is random in [0,
 		// 2) radians, so stones land tilted.
-		mBody.setTransform(location.x / 32f, location.y / 32f, mRandom.nextFloat() * 2f);
+		mBody.setTransform(location.x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, location.y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, mRandom.nextFloat() * 2f);
 		// Tags the body with the goods type name so code holding only the body can tell what it
 		// is.
 		mBody.setUserData(mType.name());
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
-		mSprite.setZIndex(3);
+		mSprite.setZIndex(IndexConfig.GOOD_INDEX);
 		mSprite.setCullingEnabled(true);
 		scene.attachChild(mSprite);
 		// The z-index set above only applies after the children are re-sorted.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -32,11 +33,11 @@ public class Timber extends Good {
 		mSprite = new Sprite(location.x, location.y, iTexture, pVertexBufferObjectManager);
 		mBody = PhysicsFactory.createBoxBody(physicsWorld, mSprite, BodyDef.BodyType.DynamicBody, mFixtureDef);
 		// Timber always starts unrotated. Dividing by 32 converts pixels to physics units.
-		mBody.setTransform(location.x / 32f, location.y / 32f, 0f);
+		mBody.setTransform(location.x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, location.y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT, 0f);
 		// The body carries the goods type name so it can be identified from the physics side.
 		mBody.setUserData(mType.name());
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
-		mSprite.setZIndex(3);
+		mSprite.setZIndex(IndexConfig.GOOD_INDEX);
 		mSprite.setCullingEnabled(true);
 		scene.attachChild(mSprite);
 		// Re-sort the children so the z-index of 3 takes effect.

@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.mivador.simulatorbillionaire.database.models.TrailerType;
 import com.mivador.simulatorbillionaire.game.GameConfig;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 import com.mivador.simulatorbillionaire.game.goods.Good;
 import com.mivador.simulatorbillionaire.resources.GameResourceManager;
 
@@ -62,8 +63,8 @@ public abstract class Trailer {
     protected Body mBodyTrailerTrough;
     protected Body mBodyTrailer;
 
-    protected RevoluteJoint mTroughBottomJointDef;
-    protected RevoluteJoint mTroughFoldJointDef;
+    protected RevoluteJoint mTroughBottomJoint;
+    protected RevoluteJoint mTroughFoldJoint;
     protected RevoluteJoint mMotor1;
     protected RevoluteJoint mMotor2;
     protected RevoluteJoint mMotor3;
@@ -135,15 +136,15 @@ public abstract class Trailer {
         // The bodies below are built from these sprites, so each sprite is positioned before its
         // body is created.
         mTrailerBottomSprite.setPosition(mPosX, mPosY);
-        mTrailerBottomSprite.setZIndex(6);
+        mTrailerBottomSprite.setZIndex(IndexConfig.TRAILER_INDEX);
 
         mTrailerTopSprite = new Sprite(0, 0, mResourceManager.getTrailerTop(), mResourceManager.getVertexBufferObjectManager());
-        mTrailerTopSprite.setZIndex(6);
+        mTrailerTopSprite.setZIndex(IndexConfig.TRAILER_INDEX);
         mTrailerTopSprite.setPosition(getTopSpritePosition());
 
         mTrailerFlapSprite = new Sprite(0, 0, mResourceManager.getTrailerBack(), mResourceManager.getVertexBufferObjectManager());
         mTrailerFlapSprite.setPosition(getFlapSpritePosition());
-        mTrailerFlapSprite.setZIndex(6);
+        mTrailerFlapSprite.setZIndex(IndexConfig.TRAILER_INDEX);
 
         mBodyTrailer = mResourceManager.getPhysicsShapeEditorTrailers().createBody(getTrailerBottomPhysicName(),
                 mTrailerBottomSprite,
@@ -202,36 +203,36 @@ public abstract class Trailer {
         frontMassFixtureDef.filter.groupIndex = -1;
 
         // Axle positions are read from mTrailerBottomSprite, so addTrailer must have run first.
-        Rectangle mapCoordinates = new Rectangle(getFrontPosition(),
+        Rectangle frontWeightRect = new Rectangle(getFrontPosition(),
                 20f,
                 20f,
                 vbom);
-        mapCoordinates.setColor(255, 0, 0);
+        frontWeightRect.setColor(255, 0, 0);
         Body frontWeightBody = PhysicsFactory.createCircleBody(mPhysicsWorld,
-                mapCoordinates,
+                frontWeightRect,
                 BodyDef.BodyType.DynamicBody,
                 frontMassFixtureDef);
 
-        mScene.attachChild(mapCoordinates);
-        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mapCoordinates, frontWeightBody));
+        mScene.attachChild(frontWeightRect);
+        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(frontWeightRect, frontWeightBody));
 
-        Rectangle mapCoordinates1 = new Rectangle(getRearPosition(),
+        Rectangle rearWeightRect = new Rectangle(getRearPosition(),
                 20f,
                 20f,
                 vbom);
-        mapCoordinates1.setColor(255, 0, 0);
-        Body rearWeightDef = PhysicsFactory.createCircleBody(mPhysicsWorld,
-                mapCoordinates1,
+        rearWeightRect.setColor(255, 0, 0);
+        Body rearWeightBody = PhysicsFactory.createCircleBody(mPhysicsWorld,
+                rearWeightRect,
                 BodyDef.BodyType.DynamicBody,
                 frontMassFixtureDef);
 
-        mScene.attachChild(mapCoordinates1);
-        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mapCoordinates1, rearWeightDef));
+        mScene.attachChild(rearWeightRect);
+        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rearWeightRect, rearWeightBody));
 
         // Bullet mode turns on continuous collision, so the small axle weights don't tunnel
         // through the ground at speed.
         frontWeightBody.setBullet(true);
-        rearWeightDef.setBullet(true);
+        rearWeightBody.setBullet(true);
 
         // A vertical slider between the chassis and the axle weight acts as suspension. Travel is
         // limited to ±0.8 body units, and onManagedUpdate drives the motor back toward 0.
@@ -243,16 +244,16 @@ public abstract class Trailer {
         frontJointDef.upperTranslation = 0.8f;
         frontJointDef.lowerTranslation = -0.8f;
 
-        PrismaticJointDef rearJoinDef = new PrismaticJointDef();
-        rearJoinDef.initialize(mBodyTrailer, rearWeightDef, rearWeightDef.getWorldCenter(), new Vector2(0, 1));
-        rearJoinDef.collideConnected = false;
-        rearJoinDef.enableLimit = true;
-        rearJoinDef.enableMotor = true;
-        rearJoinDef.upperTranslation = 0.8f;
-        rearJoinDef.lowerTranslation = -0.8f;
+        PrismaticJointDef rearJointDef = new PrismaticJointDef();
+        rearJointDef.initialize(mBodyTrailer, rearWeightBody, rearWeightBody.getWorldCenter(), new Vector2(0, 1));
+        rearJointDef.collideConnected = false;
+        rearJointDef.enableLimit = true;
+        rearJointDef.enableMotor = true;
+        rearJointDef.upperTranslation = 0.8f;
+        rearJointDef.lowerTranslation = -0.8f;
 
         mFrontJoint = (PrismaticJoint) mPhysicsWorld.createJoint(frontJointDef);
-        mRearJoint = (PrismaticJoint) mPhysicsWorld.createJoint(rearJoinDef);
+        mRearJoint = (PrismaticJoint) mPhysicsWorld.createJoint(rearJointDef);
 
 
         FixtureDef wheelFixtureDef = new FixtureDef();
@@ -267,8 +268,8 @@ public abstract class Trailer {
         Sprite rearWheelSprite = new Sprite(0, 0, mTrailerWheelTextureReg, vbom);
         Sprite middleWheelSprite = null;
 
-        frontWheelSprite.setZIndex(6);
-        rearWheelSprite.setZIndex(6);
+        frontWheelSprite.setZIndex(IndexConfig.TRAILER_INDEX);
+        rearWheelSprite.setZIndex(IndexConfig.TRAILER_INDEX);
 
         Body frontWheelBody = PhysicsFactory.createCircleBody(mPhysicsWorld,
                 frontWheelSprite,
@@ -285,7 +286,7 @@ public abstract class Trailer {
         // This extra fixture is a sensor with zero density, so it adds no mass or collision. It
         // only tags each wheel with USER_DATA_WHEEL_TRAILER for contact handling.
         CircleShape circleShape = new CircleShape();
-        circleShape.setRadius(25f / 32f);
+        circleShape.setRadius(25f / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 
         FixtureDef wheelFixDef = PhysicsFactory.createFixtureDef(0, 0.0f, 0.0f);
         wheelFixDef.shape = circleShape;
@@ -298,20 +299,20 @@ public abstract class Trailer {
         // and mMotor2 stay null.
         if (mAxes == 3) {
             middleWheelSprite = new Sprite(0, 0, mTrailerWheelTextureReg, vbom);
-            middleWheelSprite.setZIndex(6);
+            middleWheelSprite.setZIndex(IndexConfig.TRAILER_INDEX);
 
-            Rectangle mapCoordinates2 = new Rectangle(getMiddlePosition(),
+            Rectangle middleWeightRect = new Rectangle(getMiddlePosition(),
                     20f,
                     20f,
                     vbom);
-            mapCoordinates2.setColor(255, 0, 0);
+            middleWeightRect.setColor(255, 0, 0);
             middleWeightBody = PhysicsFactory.createCircleBody(mPhysicsWorld,
-                    mapCoordinates2,
+                    middleWeightRect,
                     BodyDef.BodyType.DynamicBody,
                     frontMassFixtureDef);
 
-            mScene.attachChild(mapCoordinates2);
-            mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mapCoordinates2, middleWeightBody));
+            mScene.attachChild(middleWeightRect);
+            mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(middleWeightRect, middleWeightBody));
 
             middleWeightBody.setBullet(true);
 
@@ -347,7 +348,7 @@ public abstract class Trailer {
         // The wheels were created at the origin. Moving them onto the axle centre first makes the
         // revolute joint hold them centred instead of at that offset.
         frontWheelBody.setTransform(frontWeightBody.getWorldCenter(), 0);
-        rearWheelBody.setTransform(rearWeightDef.getWorldCenter(), 0);
+        rearWheelBody.setTransform(rearWeightBody.getWorldCenter(), 0);
 
         RevoluteJointDef frontJointRev = new RevoluteJointDef();
         // The motor starts disabled, so the wheel rolls freely. onManagedUpdate switches it on as
@@ -357,11 +358,11 @@ public abstract class Trailer {
         frontJointRev.enableLimit = false;
         mMotor1 = (RevoluteJoint) mPhysicsWorld.createJoint(frontJointRev);
 
-        RevoluteJointDef rearJointDef = new RevoluteJointDef();
-        rearJointDef.initialize(rearWeightDef, rearWheelBody, rearWeightDef.getWorldCenter());
-        rearJointDef.enableMotor = false;
-        rearJointDef.enableLimit = false;
-        mMotor3 = (RevoluteJoint) mPhysicsWorld.createJoint(rearJointDef);
+        RevoluteJointDef rearJointRev = new RevoluteJointDef();
+        rearJointRev.initialize(rearWeightBody, rearWheelBody, rearWeightBody.getWorldCenter());
+        rearJointRev.enableMotor = false;
+        rearJointRev.enableLimit = false;
+        mMotor3 = (RevoluteJoint) mPhysicsWorld.createJoint(rearJointRev);
 
         if ((mAxes == 3) && (middleWheelBody != null)) {
             mScene.attachChild(middleWheelSprite);
@@ -399,18 +400,18 @@ public abstract class Trailer {
     /**
      * These overloads do nothing in this class; subclasses may override them.
      */
-    public void onManagedUpdate(final float pSecondsElapsed, final boolean isTrailerWantGo,
-            final boolean isTrailerWantBack, final boolean isTrailerWantUnload,
+    public void onManagedUpdate(final float pSecondsElapsed, final boolean pressedBack,
+            final boolean pressedForward, final boolean isTrailerWantUnload,
             final boolean isTrailerWantLoad) {
     }
 
-    public void onManagedUpdate(final float pSecondsElapsed, final boolean isTrailerWantGo,
-            final boolean isTrailerWantBack, final boolean isTrailerWantUnload,
+    public void onManagedUpdate(final float pSecondsElapsed, final boolean pressedBack,
+            final boolean pressedForward, final boolean isTrailerWantUnload,
             final boolean isTrailerWantLoad, boolean isTrailerBreak) {
     }
 
-    public void onManagedUpdate(final float pSecondsElapsed, final boolean isTrailerWantGo,
-            final boolean isTrailerWantBack, final boolean isTrailerWantUnload,
+    public void onManagedUpdate(final float pSecondsElapsed, final boolean pressedBack,
+            final boolean pressedForward, final boolean isTrailerWantUnload,
             final boolean isTrailerWantLoad, boolean isTrailerBreak,
             boolean isTrailerHoldAndLeft) {
     }
@@ -418,8 +419,8 @@ public abstract class Trailer {
     /**
      * Runs the suspension springs for every axle and applies or releases the wheel brakes.
      */
-    public void onManagedUpdate(final float pSecondsElapsed, final boolean isTrailerWantGo,
-            final boolean isTrailerWantBack, final boolean isTrailerWantUnload) {
+    public void onManagedUpdate(final float pSecondsElapsed, final boolean pressedBack,
+            final boolean pressedForward, final boolean isTrailerWantUnload) {
 
 
         // Spring force grows with the square of the offset: at 0.5 it is 800·0.25+30 = 230, and at
@@ -439,9 +440,9 @@ public abstract class Trailer {
         mRearJoint.setMotorSpeed((float) ((Math.pow(mRearJoint.getJointTranslation(), 1) * -4)));
 
 
-        // Brake the trailer wheels while the truck moves faster than the threshold in the wanted direction
-        if ((!(mBodyTruck.getLinearVelocity().x <= 2) && isTrailerWantGo) ||
-                (!(mBodyTruck.getLinearVelocity().x >= -2) && isTrailerWantBack)) {
+        // Brake the trailer wheels while the truck moves faster than the threshold against the pressed direction
+        if ((!(mBodyTruck.getLinearVelocity().x <= 2) && pressedBack) ||
+                (!(mBodyTruck.getLinearVelocity().x >= -2) && pressedForward)) {
             // A motor with speed 0 holds the wheel still using up to mBrakePower of torque.
             mMotor1.enableMotor(true);
             mMotor1.setMotorSpeed(0);

@@ -16,7 +16,7 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
  */
 public class TrailerBig extends TrailerTipper {
 
-    public TrailerBig(Engine engine, float x, float y, GameResourceManager resourceManager, Scene scene, PhysicsWorld physicsWorld, Body bodyTruck, Vector2 mColpingPoint) {
+    public TrailerBig(Engine engine, float x, float y, GameResourceManager resourceManager, Scene scene, PhysicsWorld physicsWorld, Body bodyTruck, Vector2 couplingPoint) {
         super(engine,
                 TrailerType.BIG,
                 x,
@@ -25,7 +25,7 @@ public class TrailerBig extends TrailerTipper {
                 scene,
                 physicsWorld,
                 bodyTruck,
-                mColpingPoint);
+                couplingPoint);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.mivador.simulatorbillionaire.database.models.TrailerType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 import com.mivador.simulatorbillionaire.resources.GameResourceManager;
 
 import org.andengine.engine.Engine;
@@ -18,7 +19,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class TrailerCement extends Trailer{
 	/**
 	 * Set as this body's user data in addTrailer. The concrete, fridge and milk trailers all tag
-	 * their bodies with the literal "USER_DATA_TOP_TRAILER" instead.
+	 * their bodies with USER_DATA_TOP_TRAILER instead.
 	 */
 	public static final String USER_DATA_CEMENT_TRAILER = "USER_DATA_CEMENT_TRAILER";
 	
@@ -113,7 +114,7 @@ public class TrailerCement extends Trailer{
 		mTrailerBottomSprite = new Sprite(0, 0, mResMan.getTrailerBottom(), vbom);
 		mTrailerBottomSprite.setPosition(mPosX, mPosY);
 		
-		mTrailerBottomSprite.setZIndex(6);//Задаем отрисовку за кабиной, но перед землей
+		mTrailerBottomSprite.setZIndex(IndexConfig.TRAILER_INDEX);//Задаем отрисовку за кабиной, но перед землей
 		//Боди для прицепа
 		mBodyTrailer = mResMan.getPhysicsShapeEditorTrailers().createBody(getTrailerBottomPhysicName(), mTrailerBottomSprite, mPhysicsWorld);
 		//TODO: Поменять тут дату

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.mivador.simulatorbillionaire.database.models.TrailerType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 import com.mivador.simulatorbillionaire.resources.GameResourceManager;
 
 import org.andengine.engine.Engine;
@@ -105,12 +106,12 @@ public class TrailerConcrete extends Trailer{
 		// Positioned before createBody receives the sprite, so the body starts at mPosX, mPosY.
 		mTrailerBottomSprite = new Sprite(0, 0, mResMan.getTrailerBottom(), vbom);
 		mTrailerBottomSprite.setPosition(mPosX, mPosY);
-		mTrailerBottomSprite.setZIndex(6);//Задаем отрисовку за кабиной, но перед землей
+		mTrailerBottomSprite.setZIndex(IndexConfig.TRAILER_INDEX);//Задаем отрисовку за кабиной, но перед землей
 
 		mBodyTrailer = mResMan.getPhysicsShapeEditorTrailers().createBody(getTrailerBottomPhysicName(), mTrailerBottomSprite, mPhysicsWorld);
 		// This tag is shared with the fridge and milk trailers. The cement trailer uses its own
 		// constant.
-		mBodyTrailer.setUserData("USER_DATA_TOP_TRAILER");
+		mBodyTrailer.setUserData(USER_DATA_TOP_TRAILER);
 		
 		mScene.attachChild(mTrailerBottomSprite);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mTrailerBottomSprite, mBodyTrailer, true, true));

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.mivador.simulatorbillionaire.database.models.TrailerType;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 import com.mivador.simulatorbillionaire.resources.GameResourceManager;
 
 import org.andengine.engine.Engine;
@@ -99,11 +100,11 @@ public class TrailerFridge extends Trailer {
 		// Moved before createBody receives the sprite, so the body is built at mPosX, mPosY.
 		mTrailerBottomSprite = new Sprite(0, 0, mResMan.getTrailerBottom(), vbom);
 		mTrailerBottomSprite.setPosition(mPosX, mPosY);
-		mTrailerBottomSprite.setZIndex(6);//Задаем отрисовку за кабиной, но перед землей
+		mTrailerBottomSprite.setZIndex(IndexConfig.TRAILER_INDEX);//Задаем отрисовку за кабиной, но перед землей
 
 		mBodyTrailer = mResMan.getPhysicsShapeEditorTrailers().createBody(getTrailerBottomPhysicName(), mTrailerBottomSprite, mPhysicsWorld);
 		// Same tag as the concrete and milk trailers.
-		mBodyTrailer.setUserData("USER_DATA_TOP_TRAILER");
+		mBodyTrailer.setUserData(USER_DATA_TOP_TRAILER);
 		
 		mScene.attachChild(mTrailerBottomSprite);
 		// Both flags true: the sprite copies the body's position and rotation.

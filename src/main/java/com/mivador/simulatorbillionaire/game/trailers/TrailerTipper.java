@@ -20,8 +20,8 @@ public abstract class TrailerTipper extends Trailer {
 
 	public TrailerTipper(Engine engine, TrailerType type, float x, float y,
 			GameResourceManager resMan, Scene scene, PhysicsWorld physWorld,
-			Body trailerBodyBottom, Vector2 couplingPoint) {
-		super(engine, type, x, y, resMan, scene, physWorld, trailerBodyBottom,
+			Body truckBody, Vector2 couplingPoint) {
+		super(engine, type, x, y, resMan, scene, physWorld, truckBody,
 				couplingPoint);
 	}
 
@@ -47,7 +47,7 @@ public abstract class TrailerTipper extends Trailer {
 		defJointTroughBottom.upperAngle = MathUtils.radToDeg(0);
 		defJointTroughBottom.enableLimit = true;
 		defJointTroughBottom.collideConnected = true;
-		mTroughBottomJointDef = (RevoluteJoint) mPhysicsWorld
+		mTroughBottomJoint = (RevoluteJoint) mPhysicsWorld
 				.createJoint(defJointTroughBottom);
 
 		/*** Top joint for trough/fold ***/
@@ -60,7 +60,7 @@ public abstract class TrailerTipper extends Trailer {
 		defJointFold.upperAngle = MathUtils.degToRad(0);
 		defJointFold.enableLimit = true;
 		defJointFold.collideConnected = true;
-		mTroughFoldJointDef = (RevoluteJoint) mPhysicsWorld
+		mTroughFoldJoint = (RevoluteJoint) mPhysicsWorld
 				.createJoint(defJointFold);
 	}
 
@@ -77,17 +77,17 @@ public abstract class TrailerTipper extends Trailer {
 	protected abstract Vector2 getFoldTroughAnchor();
 
 	@Override
-	public void onManagedUpdate(float pSecondsElapsed, boolean accelerating,
-			boolean breaking, boolean raised) {
+	public void onManagedUpdate(float pSecondsElapsed, boolean pressedBack,
+			boolean pressedForward, boolean raised) {
 
-		super.onManagedUpdate(pSecondsElapsed, accelerating, breaking, raised);
+		super.onManagedUpdate(pSecondsElapsed, pressedBack, pressedForward, raised);
 
 		/*** Tipping ***/
 		if (raised) {
 
 			// While raised, the fold may swing up to half a turn open but no further than its
 			// closed angle.
-			mTroughFoldJointDef.setLimits(MathUtils.degToRad(-180),
+			mTroughFoldJoint.setLimits(MathUtils.degToRad(-180),
 					MathUtils.degToRad(0));
 
 			// Zero speed with torque mBrakePowerSlope holds the wheels so the trailer does not
@@ -134,16 +134,16 @@ public abstract class TrailerTipper extends Trailer {
 
 		// Equal lower and upper limits pin the trough to the stepped angle, converted from degrees
 		// to radians.
-		mTroughBottomJointDef.setLimits(MathUtils
+		mTroughBottomJoint.setLimits(MathUtils
 				.degToRad(mCurrentUnloadingAngle), MathUtils
 				.degToRad(mCurrentUnloadingAngle));
 
 		// Troughs closing
-		if (mTroughBottomJointDef.getJointAngle() < 0.0015f
-				&& mTroughFoldJointDef.getJointAngle() > -0.05f) {
+		if (mTroughBottomJoint.getJointAngle() < 0.0015f
+				&& mTroughFoldJoint.getJointAngle() > -0.05f) {
 			// Relock the fold only once the trough is almost down (under 0.0015 rad) and the fold
 			// is within 0.05 rad of closed.
-			mTroughFoldJointDef.setLimits(MathUtils.degToRad(0),
+			mTroughFoldJoint.setLimits(MathUtils.degToRad(0),
 					MathUtils.degToRad(0));
 		}
 	}

@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
@@ -13,6 +12,8 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 import com.mivador.simulatorbillionaire.database.models.TruckType;
+import com.mivador.simulatorbillionaire.game.GameConfig;
+import com.mivador.simulatorbillionaire.game.buildings.IndexConfig;
 import com.mivador.simulatorbillionaire.resources.GameResourceManager;
 import com.mivador.simulatorbillionaire.ui.scenes.game.GameScene;
 
@@ -81,8 +82,8 @@ public abstract class Truck {
 	/**
 	 * Fuel is tracked as a float but reported and capped as whole units.
 	 */
-	protected float mTankCapacity = 500f;
-	protected int mTankMaxCapacity = 500;
+	protected float mTankCapacity = GameConfig.START_TANK_CAPACITY;
+	protected int mTankMaxCapacity = GameConfig.MAX_TANK_CAPACITY;
 
 	protected float mFuelConsumptionFullThrottle = 5;
 
@@ -115,7 +116,7 @@ public abstract class Truck {
 		// The chassis sprite is placed 50 px above the given y and the cab 78 px right of the
 		// given x.
 		mTruckSpriteBottom.setPosition(mPosX, mPosY - 50f);
-		mTruckSpriteBottom.setZIndex(6);
+		mTruckSpriteBottom.setZIndex(IndexConfig.TRUCK_INDEX);
 		mTruckBodyBottom = resMan.getPhysicsShapeEditor().createBody(
 				mType.getBottomPhysics(), mTruckSpriteBottom, mPhysicsWorld);
 		mTruckBodyBottom.setUserData(Truck.USER_DATA_TRUCK_BOTTOM);
@@ -129,7 +130,7 @@ public abstract class Truck {
 			mTruckSpriteTop = new Sprite(0, 0, resMan.getTruckTop(),
 					resMan.getVertexBufferObjectManager());
 			mTruckSpriteTop.setPosition(mPosX + 78, mPosY);
-			mTruckSpriteTop.setZIndex(6);
+			mTruckSpriteTop.setZIndex(IndexConfig.TRUCK_INDEX);
 			mTruckBodyTop = resMan.getPhysicsShapeEditor().createBody(
 					mType.getTopPhysics(), mTruckSpriteTop, mPhysicsWorld);
 			mTruckBodyTop.setUserData(Truck.USER_DATA_TRUCK_TOP);
@@ -262,9 +263,9 @@ public abstract class Truck {
 		mSpriteWheel2 = new Sprite(0, 0, wheel, vbo);
 		mSpriteWheel3 = new Sprite(0, 0, wheel, vbo);
 
-		mSpriteWheel1.setZIndex(6);
-		mSpriteWheel2.setZIndex(6);
-		mSpriteWheel3.setZIndex(6);
+		mSpriteWheel1.setZIndex(IndexConfig.TRUCK_INDEX);
+		mSpriteWheel2.setZIndex(IndexConfig.TRUCK_INDEX);
+		mSpriteWheel3.setZIndex(IndexConfig.TRUCK_INDEX);
 
 		final Body bodyWeel1 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				mSpriteWheel1, BodyDef.BodyType.DynamicBody, wheelFixtureDef);
@@ -286,12 +287,9 @@ public abstract class Truck {
 		circleFixtureDef.shape = circleShape;
 		circleFixtureDef.isSensor = true;
 
-		Fixture f1 = bodyWeel1.createFixture(circleFixtureDef);
-		f1.setUserData(USER_DATA_TRUCK_WHEEL);
-		Fixture f2 = bodyWeel2.createFixture(circleFixtureDef);
-		f2.setUserData(USER_DATA_TRUCK_WHEEL);
-		Fixture f3 = bodyWeel3.createFixture(circleFixtureDef);
-		f3.setUserData(USER_DATA_TRUCK_WHEEL);
+		bodyWeel1.createFixture(circleFixtureDef).setUserData(USER_DATA_TRUCK_WHEEL);
+		bodyWeel2.createFixture(circleFixtureDef).setUserData(USER_DATA_TRUCK_WHEEL);
+		bodyWeel3.createFixture(circleFixtureDef).setUserData(USER_DATA_TRUCK_WHEEL);
 
 		// The fixtures keep their own copy of the shape, so the native shape can be freed once all
 		// three are made.
@@ -374,30 +372,30 @@ public abstract class Truck {
 	}
 
 	/**
-	 * accelerating drives the wheels forward and breaking drives them backward; later blocks
+	 * pressedBack drives the wheels backward and pressedForward drives them forward; later blocks
 	 * override the motor settings of earlier ones.
 	 */
-	public void onManagedUpdate(float pSecondsElapsed, boolean accelerating,
-			boolean breaking, boolean unloading) {
+	public void onManagedUpdate(float pSecondsElapsed, boolean pressedBack,
+			boolean pressedForward, boolean airborne) {
 
 		/*** Motor ***/
 		if (mTankCapacity > 0) {
 			if (mAxelCount == 3) {
 				// Speed is ±mSpeed·3.14 rad/s, e.g. mSpeed 2 gives 6.28; coasting sets it to 0
 				// with only 0.5 torque.
-				mMotor2.setMotorSpeed((accelerating ? 1 : (breaking ? -1 : 0))
+				mMotor2.setMotorSpeed((pressedBack ? 1 : (pressedForward ? -1 : 0))
 						* (mSpeed * 3.14f));
 
-				if (!accelerating && !breaking) {
+				if (!pressedBack && !pressedForward) {
 					mMotor2.setMaxMotorTorque(0.5f);
 				} else {
 					mMotor2.setMaxMotorTorque(mPower);
 				}
 			}
 
-			mMotor1.setMotorSpeed((accelerating ? 1 : (breaking ? -1 : 0))
+			mMotor1.setMotorSpeed((pressedBack ? 1 : (pressedForward ? -1 : 0))
 					* (mSpeed * 3.14f));
-			if (!accelerating && !breaking) {
+			if (!pressedBack && !pressedForward) {
 				mMotor1.setMaxMotorTorque(0.5f);
 			} else {
 				mMotor1.setMaxMotorTorque(mPower);
@@ -415,7 +413,7 @@ public abstract class Truck {
 		mMotor3.setMaxMotorTorque(0f);
 
 		// Handbrake
-		if (!accelerating && !breaking) {
+		if (!pressedBack && !pressedForward) {
 			if (mAxelCount == 3) {
 				mMotor2.setMotorSpeed(0f);
 				mMotor2.setMaxMotorTorque(5f);
@@ -428,9 +426,9 @@ public abstract class Truck {
 			mMotor3.setMaxMotorTorque(5f);
 		}
 
-		// Brake the wheels when already moving fast in the driven direction
-		if (mTruckBodyBottom.getLinearVelocity().x > 2.0f && accelerating
-				|| mTruckBodyBottom.getLinearVelocity().x < -2.0f && breaking) {
+		// Brake the wheels when the pressed direction opposes a fast movement
+		if (mTruckBodyBottom.getLinearVelocity().x > 2.0f && pressedBack
+				|| mTruckBodyBottom.getLinearVelocity().x < -2.0f && pressedForward) {
 			if (mAxelCount == 3) {
 				mMotor2.setMotorSpeed(0f);
 				mMotor2.setMaxMotorTorque(60f);
@@ -473,13 +471,13 @@ public abstract class Truck {
 
 		/*** Torque used to move truck when spinning wheels ***/
 
-		if (unloading) {
-			float angularImpulse = breaking ? 1f : (accelerating ? -1f : 0f);
+		if (airborne) {
+			float angularImpulse = pressedForward ? 1f : (pressedBack ? -1f : 0f);
 			mTruckBodyBottom.applyAngularImpulse(1.5f * angularImpulse, true);
 		}
 
 		// At 5 per second a full 500 tank empties in 100 s.
-		if (breaking) {
+		if (pressedForward) {
 			// Fuel
 			mTankCapacity -= mFuelConsumptionFullThrottle * pSecondsElapsed;
 

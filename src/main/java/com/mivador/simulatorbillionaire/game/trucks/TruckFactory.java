@@ -24,22 +24,22 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
  */
 public class TruckFactory {
 
-    public static Truck getTruck(GameScene context, PhysicsWorld physicsWorld) {
+    public static Truck getTruck(GameScene scene, PhysicsWorld physicsWorld) {
         // If GaragePrefs returns null, switching on it throws NullPointerException. Any value that
         // is not listed falls back to Truck1.
         switch (GaragePrefs.currentTruck()) {
             case TRUCK_1:
-                return new Truck1(450, 150, context, physicsWorld);
+                return new Truck1(450, 150, scene, physicsWorld);
             case TRUCK_2:
-                return new Truck2(450, 150, context, physicsWorld);
+                return new Truck2(450, 150, scene, physicsWorld);
             case TRUCK_3:
-                return new Truck3(450, 150, context, physicsWorld);
+                return new Truck3(450, 150, scene, physicsWorld);
             case TRUCK_4:
-                return new Truck4(450, 150, context, physicsWorld);
+                return new Truck4(450, 150, scene, physicsWorld);
             case TRUCK_5:
-                return new Truck5(450, 150, context, physicsWorld);
+                return new Truck5(450, 150, scene, physicsWorld);
             default:
-                return new Truck1(450, 150, context, physicsWorld);
+                return new Truck1(450, 150, scene, physicsWorld);
         }
 
     }

@@ -37,17 +37,17 @@ public class Terrain {
     private Random mRandom = new Random();
     private ArrayList<TruckChainShape> mChainShapes = new ArrayList<TruckChainShape>();
     private ArrayList<Float> mPoints = new ArrayList<Float>();
-    private ArrayList<Float> mPointsGrass = new ArrayList<Float>();
+    private ArrayList<Float> mPointsAsphalt = new ArrayList<Float>();
     private ArrayList<Vector2> mVectors = new ArrayList<Vector2>();
 
     // ===========================================================
     // Constructors
     // ===========================================================
 
-    public Terrain(Engine engine, Scene context, PhysicsWorld physicsWorld,
+    public Terrain(Engine engine, Scene scene, PhysicsWorld physicsWorld,
                    GameResourceManager resourceManager) {
         mEngine = engine;
-        mScene = context;
+        mScene = scene;
         mPhysicsWorld = physicsWorld;
         mResourceManager = resourceManager;
     }
@@ -69,7 +69,7 @@ public class Terrain {
         final float POINT_DISTANCE = 30.0f;
         Vector2 temp = new Vector2();
         mPoints.clear();
-        mPointsGrass.clear();
+        mPointsAsphalt.clear();
         mVectors.clear();
 
         int count = arrPoints.size();
@@ -88,7 +88,7 @@ public class Terrain {
             numberOfPoints = (int) ((end.x - start.x) / POINT_DISTANCE);
 
             // distance between points horizontally
-            step = (float) (end.x - start.x) / numberOfPoints;
+            step = (end.x - start.x) / numberOfPoints;
 
             // angle difference on each iteration for a half of the period
             angleStep = (float) ((double) 3.14f / numberOfPoints);
@@ -98,7 +98,7 @@ public class Terrain {
 
             // since angle starts with 0, amplitude should be 1/2 of the height
             // difference
-            amplitude = (float) (start.y - end.y) / 2;
+            amplitude = (start.y - end.y) / 2;
 
             // starting angle for a cycle
             startAngle = 0;
@@ -112,10 +112,10 @@ public class Terrain {
             mPoints.add(start.y);
 
             // The asphalt column runs from the lowered surface up by DEFAULT_ASPHALT_HEIGHT.
-            mPointsGrass.add(start.x);
-            mPointsGrass.add(start.y);
-            mPointsGrass.add(start.x);
-            mPointsGrass.add(start.y + DEFAULT_ASPHALT_HEIGHT);
+            mPointsAsphalt.add(start.x);
+            mPointsAsphalt.add(start.y);
+            mPointsAsphalt.add(start.x);
+            mPointsAsphalt.add(start.y + DEFAULT_ASPHALT_HEIGHT);
 
             // Only the first segment seeds the collision list with its start point. A later
             // segment starts where the previous one ended.
@@ -139,10 +139,10 @@ public class Terrain {
                 mPoints.add(temp.x);
                 mPoints.add(temp.y);
 
-                mPointsGrass.add(temp.x);
-                mPointsGrass.add(temp.y);
-                mPointsGrass.add(temp.x);
-                mPointsGrass.add(temp.y + DEFAULT_ASPHALT_HEIGHT);
+                mPointsAsphalt.add(temp.x);
+                mPointsAsphalt.add(temp.y);
+                mPointsAsphalt.add(temp.x);
+                mPointsAsphalt.add(temp.y + DEFAULT_ASPHALT_HEIGHT);
 
                 // A vertex is kept only if it lies more than 1 unit from the last kept vertex in x
                 // or y. This drops the repeated start of each segment and keeps near-coincident
@@ -180,42 +180,42 @@ public class Terrain {
         float[] verts = getMeshVertices(mPoints);
         // Each 2-float point becomes a 5-float vertex. Only x and y are filled, and the other
         // three stay 0. Example: 8 points give 16 floats, which become 40 floats and 8 vertices.
-        float[] myVertices = new float[verts.length * 5 / 2];
+        float[] myVertices = new float[verts.length * TexturedMesh.VERTEX_SIZE / 2];
         fillBufferWithVertices(myVertices, verts);
 
-        TexturedMesh m3 = new TexturedMesh(0, // x
+        TexturedMesh dirtMesh = new TexturedMesh(0, // x
                 0, // y
                 myVertices,
-                myVertices.length / 5, // vertex count
+                myVertices.length / TexturedMesh.VERTEX_SIZE, // vertex count
                 TexturedMesh.DrawMode.TRIANGLE_STRIP, // draw mode
                 mResourceManager.getDirt(), // texture
                 mResourceManager.getVertexBufferObjectManager(),
                 false);
 
-        m3.setZIndex(layer);
-        mScene.attachChild(m3);
+        dirtMesh.setZIndex(layer);
+        mScene.attachChild(dirtMesh);
 
-        float[] verts2 = getMeshVertices(mPointsGrass);
-        float[] myVertices2 = new float[verts2.length * 5 / 2];
+        float[] verts2 = getMeshVertices(mPointsAsphalt);
+        float[] myVertices2 = new float[verts2.length * TexturedMesh.VERTEX_SIZE / 2];
         fillBufferWithVertices(myVertices2, verts2);
 
-        TexturedMesh texturedMesh = new TexturedMesh(0,
+        TexturedMesh asphaltMesh = new TexturedMesh(0,
                 0,
                 myVertices2,
-                myVertices2.length / 5,
+                myVertices2.length / TexturedMesh.VERTEX_SIZE,
                 TexturedMesh.DrawMode.TRIANGLE_STRIP,
                 mResourceManager.getAsphalt(),
                 mResourceManager.getVertexBufferObjectManager(),
                 true);
-        texturedMesh.setZIndex(layer);
-        mScene.attachChild(texturedMesh);
+        asphaltMesh.setZIndex(layer);
+        mScene.attachChild(asphaltMesh);
 
     }
 
     private void fillBufferWithVertices(float[] myVertices, float[] verts) {
         for (int j = 0; j < verts.length / 2; j++) {
-            myVertices[j * 5] = verts[j * 2];
-            myVertices[j * 5 + 1] = verts[j * 2 + 1];
+            myVertices[j * TexturedMesh.VERTEX_SIZE] = verts[j * 2];
+            myVertices[j * TexturedMesh.VERTEX_SIZE + 1] = verts[j * 2 + 1];
         }
     }
 
@@ -340,12 +340,12 @@ public class Terrain {
     }
 
     /**
-     * Shifts every point from index onward right by height and raises it by 1. The point at index
-     * moves only height - 60 and takes the previous point's y, which gives a flat stretch. index
-     * must be between 1 and size - 1. Example: with height 200, that point moves 140.
+     * Shifts every point from index onward right by length and raises it by 1. The point at index
+     * moves only length - 60 and takes the previous point's y, which gives a flat stretch. index
+     * must be between 1 and size - 1. Example: with length 200, that point moves 140.
      */
     public ArrayList<Vector2> insertGround(final ArrayList<Vector2> arrPoints,
-                                           final int index, final float height) {
+                                           final int index, final float length) {
 
         ArrayList<Vector2> arrBuffer = new ArrayList<Vector2>();
 
@@ -353,10 +353,10 @@ public class Terrain {
             if (i < index) {
                 arrBuffer.add(arrPoints.get(i));
             } else if (i == index) {
-                arrBuffer.add(new Vector2(arrPoints.get(i).x + height - 60,
+                arrBuffer.add(new Vector2(arrPoints.get(i).x + length - 60,
                         arrPoints.get(i - 1).y + 1));
             } else {
-                arrBuffer.add(new Vector2(arrPoints.get(i).x + height, arrPoints
+                arrBuffer.add(new Vector2(arrPoints.get(i).x + length, arrPoints
                         .get(i).y + 1));
             }
         }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import java.util.ArrayList;
 
 import org.andengine.engine.Engine;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 public class TruckChainShape {
@@ -46,8 +47,8 @@ public class TruckChainShape {
 	    for(int i = 0; i < mVectors.size(); i++) {
 	      // 64 px becomes 2 m.
 	      vectors[i] = new Vector2(
-	        mVectors.get(i).x / 32.0f,
-	        mVectors.get(i).y / 32.0f);
+	        mVectors.get(i).x / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT,
+	        mVectors.get(i).y / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT);
 	    }
 	    
 	    chain.createChain(vectors);
