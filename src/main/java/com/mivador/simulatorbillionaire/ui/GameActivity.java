@@ -39,6 +39,7 @@ import com.mivador.simulatorbillionaire.ui.game.OnInfoUpdater;
 import com.mivador.simulatorbillionaire.ui.scenes.game.GameScene;
 import com.mivador.simulatorbillionaire.ui.scenes.game.SwitchableFixedStepEngine;
 import com.mivador.simulatorbillionaire.ui.widgets.SizableTextView;
+import com.mivador.simulatorbillionaire.utils.IntentExtras;
 import com.mivador.simulatorbillionaire.utils.UiUtils;
 
 import io.realm.RealmResults;
@@ -103,20 +104,20 @@ public class GameActivity extends BaseGameActivity implements OnInfoUpdater, Vie
         super.onCreate(pSavedInstanceState);
         // mTarget ends as the last model whose type matches the preferred target and stays null if
         // none match.
-        BuildingType targetBuildinType = MapPrefs.targetBuilding();
+        BuildingType targetBuildingType = MapPrefs.targetBuilding();
         DbManager manager = DbManager.getInstance();
         RealmResults<BuildingDTO> buildings = manager.getBuildingModels();
         mModels = new ArrayList<>();
         for (BuildingDTO dto : buildings) {
             BuildingModel model = new BuildingModel(dto);
             mModels.add(model);
-            if (model.getType().equals(targetBuildinType)) {
+            if (model.getType().equals(targetBuildingType)) {
                 mTarget = model;
             }
         }
         // A level passed in under this key is reused. onRoundCompleted returns the result under
         // the same key.
-        mLevelModel = getIntent().getParcelableExtra("com.mivador.simulatorbillionaire.LOADED");
+        mLevelModel = getIntent().getParcelableExtra(IntentExtras.EXTRA_LOADED);
         mTruck = manager.getTruckModel(GaragePrefs.currentTruck());
         if (mLevelModel == null) {
             mLevelModel = new LevelResultModel();
@@ -377,13 +378,13 @@ public class GameActivity extends BaseGameActivity implements OnInfoUpdater, Vie
     }
 
     @Override
-    public void onTankIsEmpty(int pCurrent) {
+    public void onTankIsEmpty(int pPrice) {
         // The game stays paused while the dialog is open; OK resumes it. The description is
-        // formatted with pCurrent and 100.
+        // formatted with pPrice and GameConfig.TANK_REFILL_AMOUNT.
         mInfoLayout.post(() -> {
             mScene.setGamePause(true);
             new UniversalDialogOneButton(GameActivity.this, getString(R.string.text_tank_empty),
-                    getString(R.string.text_tank_empty_description, pCurrent, 100),
+                    getString(R.string.text_tank_empty_description, pPrice, GameConfig.TANK_REFILL_AMOUNT),
                     getString(R.string.text_ok),
                     () -> mScene.setGamePause(false)).show();
         });
@@ -395,7 +396,7 @@ public class GameActivity extends BaseGameActivity implements OnInfoUpdater, Vie
         mScene.setGamePause(true);
         mLevelModel = pLevelModel;
         Intent intent = new Intent();
-        intent.putExtra("com.mivador.simulatorbillionaire.LOADED", mLevelModel);
+        intent.putExtra(IntentExtras.EXTRA_LOADED, mLevelModel);
         setResult(RESULT_OK, intent);
         finish();
     }

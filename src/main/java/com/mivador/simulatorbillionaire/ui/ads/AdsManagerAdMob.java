@@ -50,8 +50,7 @@ public class AdsManagerAdMob implements AdsManager, RewardedVideoAdListener {
             mInterstitialAd.setAdListener(mFullScreenListener);
 
             if (GamePrefs.nextIsAds()) {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
 
@@ -98,8 +97,7 @@ public class AdsManagerAdMob implements AdsManager, RewardedVideoAdListener {
                 // When ads() is false, this call may start loading an ad for a later call instead
                 // of showing one.
                 if (GamePrefs.nextIsAds()) {
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
@@ -154,9 +152,9 @@ public class AdsManagerAdMob implements AdsManager, RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Only logged; the next attempt comes on close or from loadRewardedVideoAdIfNotReady.
-        Logger.debug(TAG, "A rewarded video failed to load: " + i);
+        Logger.debug(TAG, "A rewarded video failed to load: " + errorCode);
     }
 
     @Override

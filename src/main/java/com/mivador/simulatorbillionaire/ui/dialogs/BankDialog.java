@@ -48,12 +48,12 @@ public class BankDialog extends Dialog implements View.OnClickListener {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        LinearLayout mItemsLayout = findViewById(R.id.ll_items);
+        LinearLayout itemsLayout = findViewById(R.id.ll_items);
         for (int i = 0; i < BankItems.values().length; i++) {
             BankItems item = BankItems.values()[i];
-            LinearLayout buildingLayout = (LinearLayout) inflater.inflate(R.layout.bank_item_view, mItemsLayout, false);
+            LinearLayout itemLayout = (LinearLayout) inflater.inflate(R.layout.bank_item_view, itemsLayout, false);
 
-            TextView tvInfo = buildingLayout.findViewById(R.id.tv_info);
+            TextView tvInfo = itemLayout.findViewById(R.id.tv_info);
             // Index 0 is the sharing entry, so it gets share text and icon instead of a price.
             if (i == 0) {
                 tvInfo.setText(getContext().getString(R.string.text_share_get, item.getAmount()));
@@ -63,25 +63,25 @@ public class BankDialog extends Dialog implements View.OnClickListener {
                         getContext().getString(R.string.text_get_for, item.getAmount(), Prefs.getString(item.getId(), "$"+item.getCost())));
             }
 
-            View buyBtn = buildingLayout.findViewById(R.id.btn_buy);
+            View buyBtn = itemLayout.findViewById(R.id.btn_buy);
 
             if (i == 0) {
-                ((ImageView)buildingLayout.findViewById(R.id.iv_money)).setImageResource(R.mipmap.fb_icon);
-                ((TextView)buildingLayout.findViewById(R.id.tv_buy)).setText(R.string.text_share);
+                ((ImageView)itemLayout.findViewById(R.id.iv_money)).setImageResource(R.mipmap.fb_icon);
+                ((TextView)itemLayout.findViewById(R.id.tv_buy)).setText(R.string.text_share);
             }
 
             // The ordinal is boxed as Integer; onClick casts it back for BankItems.valueOf.
             buyBtn.setTag(item.ordinal());
             buyBtn.setOnClickListener(this);
 
-            mItemsLayout.addView(buildingLayout);
+            itemsLayout.addView(itemLayout);
 
             // Dividers go only between items: six items give five.
             if (i < BankItems.values().length-1) {
                 View dividerView = new View(getContext());
                 dividerView.setLayoutParams(new LinearLayout.LayoutParams(dividerWidth, 1));
                 dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green_text));
-                mItemsLayout.addView(dividerView);
+                itemsLayout.addView(dividerView);
             }
         }
 

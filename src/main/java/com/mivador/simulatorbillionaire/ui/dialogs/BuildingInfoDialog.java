@@ -56,9 +56,9 @@ public class BuildingInfoDialog extends Dialog implements View.OnClickListener {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        LinearLayout mPivotView = findViewById(R.id.ll_uses);
-        LinearLayout mProducesLayout = findViewById(R.id.ll_produces);
-        LinearLayout mEnchancementsLayout = findViewById(R.id.ll_improvements);
+        LinearLayout usesLayout = findViewById(R.id.ll_uses);
+        LinearLayout producesLayout = findViewById(R.id.ll_produces);
+        LinearLayout improvementsLayout = findViewById(R.id.ll_improvements);
 
         if (mBuildingModel.isBuilt()) {
             List<GoodModel> goodModels = mBuildingModel.getGoods();
@@ -68,79 +68,79 @@ public class BuildingInfoDialog extends Dialog implements View.OnClickListener {
 
             // With no goods used, the building's own icon fills the row without a circle.
             if (goodModels.isEmpty()) {
-                ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, mPivotView, false);
+                ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, usesLayout, false);
                 ivIcon.setBackgroundColor(Color.TRANSPARENT);
                 ivIcon.setImageResource(mBuildingModel.getType().getIconRes());
-                mPivotView.addView(ivIcon);
+                usesLayout.addView(ivIcon);
 
             } else {
                 for (GoodModel goodModel: goodModels) {
-                    ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, mPivotView, false);
+                    ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, usesLayout, false);
                     ivIcon.setBackgroundResource(R.drawable.bg_red_circle);
                     ivIcon.setImageResource(goodModel.getGoodsType().getIconRes());
-                    mPivotView.addView(ivIcon);
+                    usesLayout.addView(ivIcon);
                 }
             }
 
-            ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, mProducesLayout, false);
+            ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, producesLayout, false);
             ivIcon.setBackgroundResource(R.drawable.bg_green_circle);
             ivIcon.setImageResource(producingType.getIconRes());
-            mProducesLayout.addView(ivIcon);
+            producesLayout.addView(ivIcon);
 
             // Power plants show no upgrades section at all.
             if (!mBuildingModel.getType().equals(BuildingType.POWER_PLANT)) {
-                mEnchancementsLayout.setVisibility(View.VISIBLE);
+                improvementsLayout.setVisibility(View.VISIBLE);
                 // Ten upgrades is the cap; at the cap the button is disabled and INVISIBLE,
                 // keeping its space, and gets no click listener.
                 if (mBuildingModel.getUpgradeAmount() < 10) {
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_capacity).setEnabled(true);
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_capacity).setVisibility(View.VISIBLE);
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_capacity).setOnClickListener(this);
+                    improvementsLayout.findViewById(R.id.btn_dialog_capacity).setEnabled(true);
+                    improvementsLayout.findViewById(R.id.btn_dialog_capacity).setVisibility(View.VISIBLE);
+                    improvementsLayout.findViewById(R.id.btn_dialog_capacity).setOnClickListener(this);
                 } else {
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_capacity).setEnabled(false);
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_capacity).setVisibility(View.INVISIBLE);
+                    improvementsLayout.findViewById(R.id.btn_dialog_capacity).setEnabled(false);
+                    improvementsLayout.findViewById(R.id.btn_dialog_capacity).setVisibility(View.INVISIBLE);
                 }
 
                 // The productivity upgrade has the same cap of ten.
                 if (mBuildingModel.getUpgradePeriod() < 10) {
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_productivity).setEnabled(true);
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_productivity).setVisibility(View.VISIBLE);
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_productivity).setOnClickListener(this);
+                    improvementsLayout.findViewById(R.id.btn_dialog_productivity).setEnabled(true);
+                    improvementsLayout.findViewById(R.id.btn_dialog_productivity).setVisibility(View.VISIBLE);
+                    improvementsLayout.findViewById(R.id.btn_dialog_productivity).setOnClickListener(this);
                 } else {
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_productivity).setEnabled(false);
-                    mEnchancementsLayout.findViewById(R.id.btn_dialog_productivity).setVisibility(View.INVISIBLE);
+                    improvementsLayout.findViewById(R.id.btn_dialog_productivity).setEnabled(false);
+                    improvementsLayout.findViewById(R.id.btn_dialog_productivity).setVisibility(View.INVISIBLE);
                 }
             } else {
-                mEnchancementsLayout.setVisibility(View.GONE);
+                improvementsLayout.setVisibility(View.GONE);
             }
 
         } else {
             for (GoodModel goodModel: mBuildingModel.getGoods()) {
                 // Only goods with negative amounts are listed; zero and positive ones are skipped.
                 if (goodModel.getAmount() < 0) {
-                    View goodsItemView = inflater.inflate(R.layout.goods_item_text_vertical, mPivotView, false);
+                    View goodsItemView = inflater.inflate(R.layout.goods_item_text_vertical, usesLayout, false);
                     ImageView ivIcon = goodsItemView.findViewById(R.id.iv_icon);
                     TextView tvAmount = goodsItemView.findViewById(R.id.tv_amount);
                     ivIcon.setBackgroundResource(R.drawable.bg_red_circle);
                     ivIcon.setImageResource(goodModel.getGoodsType().getIconRes());
                     tvAmount.setText(goodModel.getAmountString());
-                    mPivotView.addView(goodsItemView);
+                    usesLayout.addView(goodsItemView);
                 }
             }
             // Unbuilt: the produces row shows the building itself, and ll_building shows what it
             // will produce.
-            ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, mProducesLayout, false);
+            ImageView ivIcon = (ImageView) inflater.inflate(R.layout.goods_item_icon, producesLayout, false);
             ivIcon.setBackgroundColor(Color.TRANSPARENT);
             ivIcon.setImageResource(mBuildingModel.getType().getIconRes());
-            mProducesLayout.addView(ivIcon);
+            producesLayout.addView(ivIcon);
 
-            LinearLayout tvBuilding = findViewById(R.id.ll_building);
-            tvBuilding.setVisibility(View.VISIBLE);
+            LinearLayout llBuilding = findViewById(R.id.ll_building);
+            llBuilding.setVisibility(View.VISIBLE);
 
-            ImageView ivBuilding = (ImageView) inflater.inflate(R.layout.goods_item_icon, mPivotView, false);
+            ImageView ivBuilding = (ImageView) inflater.inflate(R.layout.goods_item_icon, usesLayout, false);
             ivBuilding.setBackgroundResource(R.drawable.bg_green_circle);
             ivBuilding.setImageResource(mBuildingModel.getProducingType().getIconRes());
-            tvBuilding.addView(ivBuilding);
+            llBuilding.addView(ivBuilding);
         }
 
         // Back and outside taps are ignored; only the dialog's buttons close it.

@@ -53,7 +53,7 @@ public class DrivingDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);
         // This is the divider width, kept a little narrower than the 60% dialog root.
         int width = (int) (UiUtils.getScreenSize(getContext()).x * 0.55f);
-        RelativeLayout root = (RelativeLayout) findViewById(R.id.ll_dialog_root);
+        RelativeLayout root = findViewById(R.id.ll_dialog_root);
         // The root's parent is a FrameLayout, so its params must be cast to that type.
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) root.getLayoutParams();
         lp.width = (int) (UiUtils.getScreenSize(getContext()).x * 0.6f);
@@ -61,15 +61,15 @@ public class DrivingDialog extends Dialog implements View.OnClickListener {
         ((ImageView)findViewById(R.id.iv_icon)).setImageResource(mGood.getIconRes());
         ((TextView)findViewById(R.id.tv_dialog_amount)).setText((mAmount / 10) + "." + (mAmount % 10));
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        LinearLayout ll = (LinearLayout)findViewById(R.id.ll_drive);
+        LinearLayout ll = findViewById(R.id.ll_drive);
         for (int i = 0; i < mBuildings.size(); i++) {
             BuildingModel building = mBuildings.get(i);
             LinearLayout driveItem = (LinearLayout) inflater.inflate(R.layout.drive_item_view, ll, false);
-            LinearLayout llUses = (LinearLayout) driveItem.findViewById(R.id.ll_uses);
+            LinearLayout llUses = driveItem.findViewById(R.id.ll_uses);
             for (GoodModel good : building.getGoods()) {
                 LinearLayout goodItem = (LinearLayout) inflater.inflate(R.layout.goods_item_text, llUses, false);
                 ((ImageView)goodItem.findViewById(R.id.iv_icon)).setImageResource(good.getGoodsType().getIconRes());
-                TextView amountTV = (TextView)goodItem.findViewById(R.id.tv_amount);
+                TextView amountTV = goodItem.findViewById(R.id.tv_amount);
                 // Amounts of zero or below are shown in red.
                 amountTV.setTextColor(ContextCompat.getColor(getContext(), good.getAmount() > 0 ? R.color.white : R.color.color_text_red));
                 amountTV.setText(good.getAmountString());
@@ -97,10 +97,10 @@ public class DrivingDialog extends Dialog implements View.OnClickListener {
             // Dividers go only between rows, never after the last one. An empty list adds no rows
             // and no dividers.
             if (i < mBuildings.size() - 1) {
-                View tv = new View(getContext());
-                tv.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
-                tv.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green_text));
-                ll.addView(tv);
+                View dividerView = new View(getContext());
+                dividerView.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
+                dividerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green_text));
+                ll.addView(dividerView);
             }
         }
         // Back and outside taps are ignored, so the dialog closes only through a click.

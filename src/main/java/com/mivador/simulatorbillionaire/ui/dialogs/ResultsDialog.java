@@ -43,7 +43,7 @@ public class ResultsDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.ll_watch_video).setVisibility(mVideoLoaded ? View.VISIBLE : View.GONE);
         findViewById(R.id.btn_dialog_ok).setOnClickListener(this);
         findViewById(R.id.ll_watch_video).setOnClickListener(this);
-        RelativeLayout root = (RelativeLayout) findViewById(R.id.ll_dialog_root);
+        RelativeLayout root = findViewById(R.id.ll_dialog_root);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) root.getLayoutParams();
         lp.width = (int) (UiUtils.getScreenSize(getContext()).x * 0.6f);
         root.setLayoutParams(lp);

@@ -34,13 +34,13 @@ public class SettingsDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_settings);
-        mMusic = (TextView)findViewById(R.id.tv_music_value);
-        mSounds = (TextView)findViewById(R.id.tv_sounds_value);
+        mMusic = findViewById(R.id.tv_music_value);
+        mSounds = findViewById(R.id.tv_sounds_value);
         findViewById(R.id.btn_dialog_close).setOnClickListener(this);
         findViewById(R.id.ll_music).setOnClickListener(this);
         findViewById(R.id.ll_sounds).setOnClickListener(this);
         findViewById(R.id.ll_rate_us).setOnClickListener(this);
-        RelativeLayout root = (RelativeLayout) findViewById(R.id.ll_dialog_root);
+        RelativeLayout root = findViewById(R.id.ll_dialog_root);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) root.getLayoutParams();
         lp.width = (int) (UiUtils.getScreenSize(getContext()).x * 0.5f);
         root.setLayoutParams(lp);

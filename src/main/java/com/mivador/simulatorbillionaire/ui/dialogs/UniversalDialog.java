@@ -51,7 +51,7 @@ public class UniversalDialog extends Dialog implements View.OnClickListener {
         ((TextView)findViewById(R.id.tv_dialog_ok)).setText(mOkText);
         findViewById(R.id.btn_dialog_ok).setOnClickListener(this);
         findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);
-        RelativeLayout root = (RelativeLayout) findViewById(R.id.ll_dialog_root);
+        RelativeLayout root = findViewById(R.id.ll_dialog_root);
         FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) root.getLayoutParams();
         lp2.width = (int) (UiUtils.getScreenSize(getContext()).x * 0.5f);
         root.setLayoutParams(lp2);

@@ -16,11 +16,11 @@ public interface OnInfoUpdater {
      */
     void onMoneyUpdated(final long money);
 
-    void onTankIsEmpty(int truckIndex);
+    void onTankIsEmpty(int price);
 
-    void onPetrolChanged(int min, int max);
+    void onPetrolChanged(int petrol, int tank);
 
-    void onPetrolInitialized(int min, int fullMax);
+    void onPetrolInitialized(int petrol, int tank);
 
     void onDistanceUpdated(int distance);
 

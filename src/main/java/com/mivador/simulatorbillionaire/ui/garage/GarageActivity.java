@@ -122,25 +122,25 @@ public class GarageActivity extends AppCompatActivity implements PurchasesUpdate
 		mTruckSelected = true;
 
 		//Views for truck or trailer display
-		mTxtMoney = (TextView) findViewById(R.id.tv_money);
-		mTxt1 = (TextView) findViewById(R.id.tv_1);
-		mTxtValue1 = (TextView) findViewById(R.id.tv_value_1);
-		mTxt2 = (TextView) findViewById(R.id.tv_2);
-		mTxtValue2 = (TextView) findViewById(R.id.tv_value_2);
-		mTxt3 = (TextView) findViewById(R.id.tv_3);
-		mTxtValue3 = (TextView) findViewById(R.id.tv_value_3);
-		mTxt4 = (TextView) findViewById(R.id.tv_4);
-		mTxtValue4 = (TextView) findViewById(R.id.tv_value_4);
+		mTxtMoney = findViewById(R.id.tv_money);
+		mTxt1 = findViewById(R.id.tv_1);
+		mTxtValue1 = findViewById(R.id.tv_value_1);
+		mTxt2 = findViewById(R.id.tv_2);
+		mTxtValue2 = findViewById(R.id.tv_value_2);
+		mTxt3 = findViewById(R.id.tv_3);
+		mTxtValue3 = findViewById(R.id.tv_value_3);
+		mTxt4 = findViewById(R.id.tv_4);
+		mTxtValue4 = findViewById(R.id.tv_value_4);
 
 		mLLToDriveParent = findViewById(R.id.ll_parent_goods_to_drive);
-		mLLToDrive = (LinearLayout) findViewById(R.id.ll_goods_to_drive);
+		mLLToDrive = findViewById(R.id.ll_goods_to_drive);
 
 		mInflater = LayoutInflater.from(this);
 
-		mBtnSelect = (Button) findViewById(R.id.btn_select);
+		mBtnSelect = findViewById(R.id.btn_select);
 
 		//View pager
-		mViewPager = (ViewPager) findViewById(R.id.vp_garage);
+		mViewPager = findViewById(R.id.vp_garage);
 		mViewPager.setOffscreenPageLimit(3);
 		mViewPager.setAdapter(new TrucksPagerAdapter(getSupportFragmentManager()));
 		mViewPager.setCurrentItem(currentTruck.ordinal());

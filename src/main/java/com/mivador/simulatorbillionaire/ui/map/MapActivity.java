@@ -30,6 +30,7 @@ import com.mivador.simulatorbillionaire.ui.dialogs.ResultsDialog;
 import com.mivador.simulatorbillionaire.ui.dialogs.UniversalDialog;
 import com.mivador.simulatorbillionaire.ui.dialogs.UniversalDialogOneButton;
 import com.mivador.simulatorbillionaire.ui.scenes.map.MapScene;
+import com.mivador.simulatorbillionaire.utils.IntentExtras;
 import com.mivador.simulatorbillionaire.utils.Logger;
 
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class MapActivity extends BaseActivity implements AdsManager.AdsResultCal
                     Intent intent = new Intent(MapActivity.this, GameActivity.class);
                     // The current result goes under the same key that onActivityResult reads back.
                     // It is null before the first drive.
-                    intent.putExtra("com.mivador.simulatorbillionaire.LOADED", mLevelResult);
+                    intent.putExtra(IntentExtras.EXTRA_LOADED, mLevelResult);
                     startActivityForResult(intent, GAME_REQUEST);
                 }
 
@@ -240,7 +241,7 @@ public class MapActivity extends BaseActivity implements AdsManager.AdsResultCal
 
             // With RESULT_OK, data is expected to be non-null. A missing extra ends handling
             // without touching the balance.
-            mLevelResult = data.getParcelableExtra("com.mivador.simulatorbillionaire.LOADED");
+            mLevelResult = data.getParcelableExtra(IntentExtras.EXTRA_LOADED);
             if (mLevelResult == null) {
                 return;
             }
@@ -295,7 +296,7 @@ public class MapActivity extends BaseActivity implements AdsManager.AdsResultCal
             public void onDriveClicked(BuildingType type) {
                 MapPrefs.saveTargetBuilding(type);
                 Intent intent = new Intent(MapActivity.this, GameActivity.class);
-                intent.putExtra("com.mivador.simulatorbillionaire.LOADED", mLevelResult);
+                intent.putExtra(IntentExtras.EXTRA_LOADED, mLevelResult);
                 startActivityForResult(intent, GAME_REQUEST);
             }
 
@@ -348,9 +349,8 @@ public class MapActivity extends BaseActivity implements AdsManager.AdsResultCal
     }
 
     final void upgradeProductivity(final BuildingModel buildingModel) {
-        final int plus = 1;
         // Same pricing as capacity, applied to the upgrade period. A period of 0 costs $10000.
-        final int level = buildingModel.getUpgradePeriod() + plus;
+        final int level = buildingModel.getUpgradePeriod() + 1;
         final int price = level * DEFAULT_PRICE;
         new UniversalDialog(this, getString(R.string.text_productivity),
                 getString(R.string.text_productivity_improvements, "$" + price) + "\n10%",

@@ -131,7 +131,7 @@ public class GameScene extends Scene {
 
         mTruck = TruckFactory.getTruck(this, mPhysicsWorld);
         mTruck.setTankCapacity(model.getTank());
-        mTruck.setTankMaxCapacity(500);
+        mTruck.setTankMaxCapacity(GameConfig.MAX_TANK_CAPACITY);
 
         mTruckWheelsContacts = 0;
 
@@ -149,14 +149,14 @@ public class GameScene extends Scene {
         }
 
         // init the first terrain points:
-        ArrayList<Vector2> fistPoints = new ArrayList<>();
-        fistPoints.add(new Vector2(-1400, 1200));
-        fistPoints.add(new Vector2(-900, 700));
-        fistPoints.add(new Vector2(-800, 0));
-        fistPoints.add(new Vector2(700, 0));
+        ArrayList<Vector2> firstPoints = new ArrayList<>();
+        firstPoints.add(new Vector2(-1400, 1200));
+        firstPoints.add(new Vector2(-900, 700));
+        firstPoints.add(new Vector2(-800, 0));
+        firstPoints.add(new Vector2(700, 0));
 
-        mTerrain.drawPoints(fistPoints);
-        fistPoints.clear();
+        mTerrain.drawPoints(firstPoints);
+        firstPoints.clear();
 
         // distance between the current and the target building:
         mDistance = mGameConfig.getDistance(MapPrefs.currentBuilding(), MapPrefs.targetBuilding());
@@ -322,8 +322,7 @@ public class GameScene extends Scene {
 
         // update terrain:
         if (mTerrain != null) {
-            float x = mCamera.getCenterX();
-            mTerrain.onManagedUpdate(x);
+            mTerrain.onManagedUpdate(mCamera.getCenterX());
         }
 
         // update truck:
@@ -339,8 +338,8 @@ public class GameScene extends Scene {
             float curCameraX = mCamera.getCenterX();
             float curCameraY = mCamera.getCenterY();
 
-            float newCameraX = mTruck.getPosition().x * 32 - 100;
-            float newCameraY = mTruck.getPosition().y * 32 + 150;
+            float newCameraX = mTruck.getPosition().x * PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT - 100;
+            float newCameraY = mTruck.getPosition().y * PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT + 150;
 
             // Eases the camera toward a point offset from the truck, closing a fraction of the gap
             // each frame that grows with speed. At speed 4 and 1/60 s that is 1.3 * 5 / 60 ≈ 0.11
@@ -390,9 +389,9 @@ public class GameScene extends Scene {
         // The wall trails the furthest camera x reached by 3300 px and is converted to metres.
         // mMaxPosition only grows, so the wall never moves back and the truck cannot return behind
         // it.
-        float x2 = (mMaxPosition - 3300f) / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
-        float y2 = mCamera.getCenterY() / mGameConfig.getCameraScaleFactorY() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
-        mBackWall.setTransform(x2, y2, 0);
+        float wallX = (mMaxPosition - 3300f) / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+        float wallY = mCamera.getCenterY() / mGameConfig.getCameraScaleFactorY() / PhysicsConnector.PIXEL_TO_METER_RATIO_DEFAULT;
+        mBackWall.setTransform(wallX, wallY, 0);
 
         // check the petrol:
         if (mTruck.getTankCapacity() <= 0) {
@@ -401,9 +400,9 @@ public class GameScene extends Scene {
                 // An empty tank is refilled only once the truck has almost stopped, with 100 units
                 // charged at 100 times the fuel price plus 5000. A fuel price of 1.5 costs 5150.
                 int price = (int) (PetrolStation.getFuelPrice() *
-                        100f) + 5000;
+                        GameConfig.TANK_REFILL_AMOUNT) + 5000;
                 subMoney(price);
-                mTruck.addFuel(100f);
+                mTruck.addFuel(GameConfig.TANK_REFILL_AMOUNT);
                 mOnInfoUpdater.onTankIsEmpty(price);
             }
         }
@@ -419,9 +418,9 @@ public class GameScene extends Scene {
                     if (model.getProducingType().equals(GoodsType.MONEY)) {
                         // Money buildings are paid out in steps of 50, at most one step per
                         // update.
-                        if (model.getAmount() >= 50) {
-                            model.decrease(50);
-                            addMoney(50);
+                        if (model.getAmount() >= GameConfig.MONEY_TO_ADD) {
+                            model.decrease(GameConfig.MONEY_TO_ADD);
+                            addMoney(GameConfig.MONEY_TO_ADD);
                         }
                     } else if (model.getProducingType().equals(GoodsType.ELECTRICITY)) {
                         // Electricity is not stored: once 10 has built up the amount is reset to
@@ -443,15 +442,15 @@ public class GameScene extends Scene {
                 mOnInfoUpdater.onPetrolChanged(mTruck.getTankCapacity(), mTruck.getTankMaxCapacity());
 
                 int weight = mTrailer.getWeight();
-                int mMaxWeight = mTrailer.getMaxWeight();
+                int maxWeight = mTrailer.getMaxWeight();
 
                 StringBuilder sb = new StringBuilder();
                 // Weight is kept in tenths of a ton: 125 of 300 shows as "12.5/30.0 T". An empty
                 // trailer shows "0.0 T" with no maximum and no good type.
                 sb.append(weight / 10).append('.').append(weight % 10);
                 if (weight > 0) {
-                    sb.append('/').append(mMaxWeight / 10)
-                            .append('.').append(mMaxWeight % 10);
+                    sb.append('/').append(maxWeight / 10)
+                            .append('.').append(maxWeight % 10);
                 }
                 sb.append(" T");
                 mOnInfoUpdater.onWeightUpdated(sb.toString(),
@@ -747,13 +746,13 @@ public class GameScene extends Scene {
     class GameContactListener implements ContactListener {
         @Override
         public void beginContact(Contact pContact) {
-            Fixture a1 = pContact.getFixtureA();
-            Fixture a2 = pContact.getFixtureB();
-            if (a1.getUserData() != null && a2.getUserData() != null) {
+            Fixture fixtureA = pContact.getFixtureA();
+            Fixture fixtureB = pContact.getFixtureB();
+            if (fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
                 // Fixture and body user data are cast to String, so any other user data type fails
                 // here.
-                String userData1 = (String) a1.getUserData();
-                String userData2 = (String) a2.getUserData();
+                String userData1 = (String) fixtureA.getUserData();
+                String userData2 = (String) fixtureB.getUserData();
 
                 if (checkCrossUserData(userData1, userData2,
                         "USER_DATA_TRUCK_WHEEL", "USER_DATA_GROUND")) {
@@ -763,9 +762,9 @@ public class GameScene extends Scene {
                     mTruckWheelsContacts++;
                 }
             }
-            if (a1.getBody().getUserData() != null && a2.getBody().getUserData() != null) {
-                String userData1 = (String) a1.getBody().getUserData();
-                String userData2 = (String) a2.getBody().getUserData();
+            if (fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null) {
+                String userData1 = (String) fixtureA.getBody().getUserData();
+                String userData2 = (String) fixtureB.getBody().getUserData();
 
                 if (checkCrossUserData(userData1, userData2,
                         "USER_DATA_TRUCK_BOTTOM", "USER_DATA_PETROL_STATION")) {
@@ -779,12 +778,12 @@ public class GameScene extends Scene {
                     Logger.debug(TAG, "Touched the loader hole: " + userData1 + " - " + userData2);
                     if (Good.isForHole(userData1)) {
                         if (userData2.equals("UNLOADING_HOLE_USER_DATA")) {
-                            collectGoods(a1.getBody(), true);
+                            collectGoods(fixtureA.getBody(), true);
                         }
                     }
                     if (Good.isForHole(userData2)) {
                         if (userData1.equals("UNLOADING_HOLE_USER_DATA")) {
-                            collectGoods(a2.getBody(), true);
+                            collectGoods(fixtureB.getBody(), true);
                         }
                     }
                 }
@@ -793,20 +792,20 @@ public class GameScene extends Scene {
 
         @Override
         public void endContact(Contact pContact) {
-            Fixture a1 = pContact.getFixtureA();
-            Fixture a2 = pContact.getFixtureB();
-            if (a1.getUserData() != null && a2.getUserData() != null) {
-                String userData1 = (String) a1.getUserData();
-                String userData2 = (String) a2.getUserData();
+            Fixture fixtureA = pContact.getFixtureA();
+            Fixture fixtureB = pContact.getFixtureB();
+            if (fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
+                String userData1 = (String) fixtureA.getUserData();
+                String userData2 = (String) fixtureB.getUserData();
 
                 if (checkCrossUserData(userData1, userData2,
                         "USER_DATA_TRUCK_WHEEL", "USER_DATA_GROUND")) {
                     mTruckWheelsContacts--;
                 }
             }
-            if (a1.getBody().getUserData() != null && a2.getBody().getUserData() != null) {
-                String userData1 = (String) a1.getBody().getUserData();
-                String userData2 = (String) a2.getBody().getUserData();
+            if (fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null) {
+                String userData1 = (String) fixtureA.getBody().getUserData();
+                String userData2 = (String) fixtureB.getBody().getUserData();
 
                 if (checkCrossUserData(userData1, userData2,
                         "USER_DATA_TRUCK_BOTTOM", "USER_DATA_PETROL_STATION")) {
@@ -817,12 +816,12 @@ public class GameScene extends Scene {
 
         @Override
         public void preSolve(Contact pContact, Manifold pOldManifold) {
-            Fixture a1 = pContact.getFixtureA();
-            Fixture a2 = pContact.getFixtureB();
+            Fixture fixtureA = pContact.getFixtureA();
+            Fixture fixtureB = pContact.getFixtureB();
 
-            if (a1.getBody().getUserData() != null && a2.getBody().getUserData() != null) {
-                String userData1 = (String) a1.getBody().getUserData();
-                String userData2 = (String) a2.getBody().getUserData();
+            if (fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null) {
+                String userData1 = (String) fixtureA.getBody().getUserData();
+                String userData2 = (String) fixtureB.getBody().getUserData();
 
                 // disable collisions between goods and the unloading hole roll:
                 if ((Good.isForHole(userData1) && userData2.equals("UNLOADING_HOLE_ROLL_USER_DATA"))

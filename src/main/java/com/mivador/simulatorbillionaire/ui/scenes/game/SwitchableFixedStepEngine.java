@@ -12,7 +12,7 @@ import org.andengine.engine.options.EngineOptions;
 public class SwitchableFixedStepEngine extends Engine {
 
     private final long mStepLength;
-    private long mSecondsElapsedAccumulator;
+    private long mNanosecondsElapsedAccumulator;
     private boolean mFixedStepEnabled;
 
     public SwitchableFixedStepEngine(EngineOptions engineOptions, int stepsPerSecond, boolean fixedStepEnabled) {
@@ -27,10 +27,10 @@ public class SwitchableFixedStepEngine extends Engine {
             super.onUpdate(nanosecondsElapsed);
             return;
         }
-        mSecondsElapsedAccumulator += nanosecondsElapsed;
-        while (mSecondsElapsedAccumulator >= mStepLength) {
+        mNanosecondsElapsedAccumulator += nanosecondsElapsed;
+        while (mNanosecondsElapsedAccumulator >= mStepLength) {
             super.onUpdate(mStepLength);
-            mSecondsElapsedAccumulator -= mStepLength;
+            mNanosecondsElapsedAccumulator -= mStepLength;
         }
     }
 }

@@ -16,8 +16,8 @@ public class MapButtonSprite extends ButtonSprite {
     private BuildingType mBuildingType;
     private MapScene mScene;
     private Camera mCamera;
-    private float mInitialTouchPointX;
-    private float mInitialTouchPointY;
+    private float mInitialCameraCenterX;
+    private float mInitialCameraCenterY;
 
     public MapButtonSprite(final BuildingType type, float pX, float pY, final ITextureRegion pNormalTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pNormalTextureRegion, pVertexBufferObjectManager);
@@ -29,11 +29,11 @@ public class MapButtonSprite extends ButtonSprite {
         if(pSceneTouchEvent.isActionDown()){
             // The camera centre is recorded at press, not the finger position, because drags over
             // an icon pan the map.
-            mInitialTouchPointX = mCamera.getCenterX();
-            mInitialTouchPointY = mCamera.getCenterY();
+            mInitialCameraCenterX = mCamera.getCenterX();
+            mInitialCameraCenterY = mCamera.getCenterY();
         } else if(pSceneTouchEvent.isActionUp()){
             if(mOnClickListener != null){
-                float pixelDistance = MathUtils.distance(mInitialTouchPointX, mCamera.getCenterX(), mInitialTouchPointY, mCamera.getCenterY());
+                float pixelDistance = MathUtils.distance(mInitialCameraCenterX, mCamera.getCenterX(), mInitialCameraCenterY, mCamera.getCenterY());
                 // A release counts as a click only if the camera moved under 10 units since the
                 // press, so a pan that ends on an icon opens nothing.
                 if(pixelDistance < 10){

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.util.Pair;
 
 import com.mivador.simulatorbillionaire.database.models.BuildingDTO;
+import com.mivador.simulatorbillionaire.game.GameConfig;
 import com.mivador.simulatorbillionaire.game.buildings.BuildingType;
 import com.mivador.simulatorbillionaire.game.buildings.BuildingVisualModel;
 import com.mivador.simulatorbillionaire.game.buildings.GoodsType;
@@ -44,7 +45,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
     private static final float DEFAULT_ZOOM_FACTOR = 0.3f;
 
     private ArrayList<MapBuilding> mBuildings;
-    private long mNow;
+    private long mLastUpdateTime;
     private boolean mPause;
 
     // resources manager
@@ -56,7 +57,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
     private float mInitialTouchY;
 
     //background sprites
-    private Sprite[] mMapSprites = new Sprite[9];
+    private Sprite[] mMapSprites = new Sprite[MapResourceManager.PUZZLES_COUNT];
     private PointF mStartPoint;
     private PointF mEndPoint;
 
@@ -139,7 +140,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
 
         // Tiles are attached before updateBuildings attaches the building layer, so buildings draw
         // on top.
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < MapResourceManager.PUZZLES_COUNT; i++) {
             attachChild(mMapSprites[i]);
         }
 
@@ -163,7 +164,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
         // init buildings
         updateBuildings(buildings);
         // Starts the wall-clock baseline for the first production update.
-        mNow = System.currentTimeMillis();
+        mLastUpdateTime = System.currentTimeMillis();
 
         manageCoordinates();
     }
@@ -189,14 +190,14 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
             // update other buildings
             for (MapBuilding building : mBuildings) {
                 if (building.isBuilt() && building.isVisible()) {
-                    boolean update = BuildingUpdater.update(building.getModel(), (now - mNow) / 1000f, isPowerPlantActive);
+                    boolean update = BuildingUpdater.update(building.getModel(), (now - mLastUpdateTime) / 1000f, isPowerPlantActive);
                     building.tact(update, pSecondsElapsed, isPowerPlantActive);
 
                     // Money is paid out in chunks of 50, at most once per building per frame. An
                     // amount of 120 pays 50 now, 50 next frame, and leaves 20.
-                    if (building.getProducing().equals(GoodsType.MONEY) && building.getModel().getAmount() >= 50) {
-                        building.getModel().decrease(50);
-                        addedMoney(50);
+                    if (building.getProducing().equals(GoodsType.MONEY) && building.getModel().getAmount() >= GameConfig.MONEY_TO_ADD) {
+                        building.getModel().decrease(GameConfig.MONEY_TO_ADD);
+                        addedMoney(GameConfig.MONEY_TO_ADD);
                     } else if (building.getProducing().equals(GoodsType.ELECTRICITY) && building.getModel().getAmount() >= 10) {
                         // Electricity is discarded once it reaches 10.
                         building.getModel().setAmount(0);
@@ -207,7 +208,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
             }
         }
         // Updated even while paused, so paused time is never credited on resume.
-        mNow = now;
+        mLastUpdateTime = now;
     }
 
     private void addedMoney(int pAmount) {
@@ -259,7 +260,7 @@ public class MapScene extends BaseScene implements IOnSceneTouchListener, PinchZ
     public void setPause(boolean pause) {
         // Resetting the baseline keeps the time before this call out of the next update's elapsed
         // time.
-        mNow = System.currentTimeMillis();
+        mLastUpdateTime = System.currentTimeMillis();
         mPause = pause;
     }
 
