@@ -6,7 +6,7 @@ import org.andengine.engine.options.EngineOptions;
 
 public class FixedStepEngine extends Engine {
     private final long mStepLength;
-    private long mSecondsElapsedAccumulator;
+    private long mNanosecondsElapsedAccumulator;
 
     public FixedStepEngine(final EngineOptions pEngineOptions, final int pStepsPerSecond) {
         super(pEngineOptions);
@@ -15,10 +15,10 @@ public class FixedStepEngine extends Engine {
 
     @Override
     public void onUpdate(final long pNanosecondsElapsed) {
-        mSecondsElapsedAccumulator += pNanosecondsElapsed;
-        while (mSecondsElapsedAccumulator >= mStepLength) {
+        mNanosecondsElapsedAccumulator += pNanosecondsElapsed;
+        while (mNanosecondsElapsedAccumulator >= mStepLength) {
             super.onUpdate(mStepLength);
-            mSecondsElapsedAccumulator -= mStepLength;
+            mNanosecondsElapsedAccumulator -= mStepLength;
         }
     }
 }

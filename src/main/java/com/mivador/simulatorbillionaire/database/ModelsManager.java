@@ -36,9 +36,11 @@ public class ModelsManager {
                     // The power plant gets base period 4 and every other building gets 2. All
                     // start with amount 250 and maxAmount 500, since the argument order is amount,
                     // upgradeAmount, maxAmount.
-                    model = new BuildingDTO(buildingType.ordinal(), buildingType.isBuiltByDefault(), 4, 0, 250, 0, 500);
+                    model = new BuildingDTO(buildingType.ordinal(), buildingType.isBuiltByDefault(), 4, 0,
+                            GameConfig.START_AMOUNT, 0, GameConfig.BASE_MAX_AMOUNT);
                 } else {
-                    model = new BuildingDTO(buildingType.ordinal(), buildingType.isBuiltByDefault(), 2, 0, 250, 0, 500);
+                    model = new BuildingDTO(buildingType.ordinal(), buildingType.isBuiltByDefault(),
+                            GameConfig.BASE_PERIOD_PRODUCING, 0, GameConfig.START_AMOUNT, 0, GameConfig.BASE_MAX_AMOUNT);
                 }
 
                 if (buildingType.isBuiltByDefault()) {
@@ -70,7 +72,7 @@ public class ModelsManager {
 
         for (TruckType truckType: TruckType.values()) {
             if (dbManager.getTruckModel(truckType) == null) {
-                models.add(new TruckModel(truckType.ordinal(), truckType.isBought(), 0, 500));
+                models.add(new TruckModel(truckType.ordinal(), truckType.isBought(), 0, GameConfig.START_TANK_CAPACITY));
             }
         }
 
@@ -82,7 +84,7 @@ public class ModelsManager {
 
         // Both money rows are seeded together, gated on COINS only. Coins start at 5000.
         if (dbManager.getMoneyModel(MoneyType.COINS) == null) {
-            models.add(new MoneyModel(MoneyType.COINS.ordinal(), 5000));
+            models.add(new MoneyModel(MoneyType.COINS.ordinal(), GameConfig.START_MONEY));
             models.add(new MoneyModel(MoneyType.REAL.ordinal(), 0));
         }
 

@@ -1,5 +1,7 @@
 package com.mivador.simulatorbillionaire.preferences;
 
+import com.mivador.simulatorbillionaire.game.GameConfig;
+
 public class GamePrefs {
 
     private static final String RUN = Prefs.BASE + "RUN";
@@ -29,13 +31,13 @@ public class GamePrefs {
         // across app runs.
         int ads = Prefs.getInt(ADS) + 1;
         Prefs.setInt(ADS, ads);
-        return ads % 3 == 0;
+        return ads % GameConfig.ADS_PERIOD == 0;
     }
 
     public static boolean nextIsAds() {
         // This is the same test as ads() but without saving, so it predicts what the next ads()
         // call returns.
-        return (Prefs.getInt(ADS) + 1) % 3 == 0;
+        return (Prefs.getInt(ADS) + 1) % GameConfig.ADS_PERIOD == 0;
     }
 
     public static boolean isAdsEnabled() {

@@ -38,7 +38,7 @@ public class MapPrefs {
     }
 
 
-    public static void saveTargetBuilding(BuildingType currentBuilding) {
-        Prefs.setInt(TARGET_BUILDING, currentBuilding.ordinal());
+    public static void saveTargetBuilding(BuildingType type) {
+        Prefs.setInt(TARGET_BUILDING, type.ordinal());
     }
 }

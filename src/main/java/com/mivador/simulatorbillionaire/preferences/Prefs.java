@@ -51,20 +51,20 @@ public class Prefs {
         return getPrefs().getInt(AppApplication.getAppContext().getString(resID), 0);
     }
 
-    public static int getInt(String resID) {
-        return getPrefs().getInt(resID, 0);
+    public static int getInt(String key) {
+        return getPrefs().getInt(key, 0);
     }
 
-    public static int getInt(String resID, int defVal) {
-        return getPrefs().getInt(resID, defVal);
+    public static int getInt(String key, int defVal) {
+        return getPrefs().getInt(key, defVal);
     }
 
     public static void setInt(int resID, int value) {
         getPrefs().edit().putInt(AppApplication.getAppContext().getString(resID), value).commit();
     }
 
-    public static void setInt(String resID, int value) {
-        getPrefs().edit().putInt(resID, value).commit();
+    public static void setInt(String key, int value) {
+        getPrefs().edit().putInt(key, value).commit();
     }
 
     public static double getDouble(int resID) {
@@ -83,36 +83,36 @@ public class Prefs {
         return getPrefs().getFloat(AppApplication.getAppContext().getString(resID), 0);
     }
 
-    public static float getFloat(String str) {
-        return getPrefs().getFloat(str, 0);
+    public static float getFloat(String key) {
+        return getPrefs().getFloat(key, 0);
     }
 
     public static void setFloat(int resID, float value) {
         getPrefs().edit().putFloat(AppApplication.getAppContext().getString(resID), value).commit();
     }
 
-    public static void setFloat(String resID, float value) {
-        getPrefs().edit().putFloat(resID, value).commit();
+    public static void setFloat(String key, float value) {
+        getPrefs().edit().putFloat(key, value).commit();
     }
 
-    public static boolean getBoolean(String resID) {
-        return getPrefs().getBoolean(resID, false);
+    public static boolean getBoolean(String key) {
+        return getPrefs().getBoolean(key, false);
     }
 
     public static boolean getBoolean(int resID) {
         return getPrefs().getBoolean(AppApplication.getAppContext().getString(resID), false);
     }
 
-    public static boolean getBoolean(String resID, boolean defValue) {
-        return getPrefs().getBoolean(resID, defValue);
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPrefs().getBoolean(key, defValue);
     }
 
     public static boolean getBoolean(int resID, boolean defValue) {
         return getPrefs().getBoolean(AppApplication.getAppContext().getString(resID), defValue);
     }
 
-    public static void setBoolean(String resID, boolean value) {
-        getPrefs().edit().putBoolean(resID, value).commit();
+    public static void setBoolean(String key, boolean value) {
+        getPrefs().edit().putBoolean(key, value).commit();
     }
 
     public static void setBoolean(int resID, boolean value) {

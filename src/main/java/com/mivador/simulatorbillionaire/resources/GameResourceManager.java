@@ -215,10 +215,10 @@ public class GameResourceManager extends BaseResourceManager
 	{
 		for (LoadingType type : LoadingType.values())
 		{
-			BitmapTextureAtlas loundingTextureAtlas = new BitmapTextureAtlas(textureManager, type.getSize(),
+			BitmapTextureAtlas loadingTextureAtlas = new BitmapTextureAtlas(textureManager, type.getSize(),
 					BitmapTextureFormat.RGBA_4444, TextureOptions.BILINEAR);
 			TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-					loundingTextureAtlas, context, type.getPath(), 0, 0);
+					loadingTextureAtlas, context, type.getPath(), 0, 0);
 			switch (type)
 			{
 				case SIGN:
@@ -238,7 +238,7 @@ public class GameResourceManager extends BaseResourceManager
 			}
 			// This runs for every type, including those that fall through to default.
 			addedTextures(textureRegion);
-			addedAtlases(loundingTextureAtlas);
+			addedAtlases(loadingTextureAtlas);
 		}
 	}
 

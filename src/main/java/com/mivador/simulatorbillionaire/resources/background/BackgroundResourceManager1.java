@@ -13,17 +13,17 @@ import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
  */
 public class BackgroundResourceManager1 extends BackgroundResourceManager {
 
-	public BackgroundResourceManager1(Context context, TextureManager mTextureManager) {
+	public BackgroundResourceManager1(Context context, TextureManager textureManager) {
 		// Dirt and asphalt use repeating options so their regions can tile beyond the image size.
-		BitmapTextureAtlas dirtBitmapTextureAtlas = new BitmapTextureAtlas(mTextureManager, 128, 128, BitmapTextureFormat.RGBA_8888,
+		BitmapTextureAtlas dirtBitmapTextureAtlas = new BitmapTextureAtlas(textureManager, 128, 128, BitmapTextureFormat.RGBA_8888,
 				TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		BitmapTextureAtlas asphaltBitmapTextureAtlas = new BitmapTextureAtlas(mTextureManager, 8, 32, BitmapTextureFormat.RGBA_8888,
+		BitmapTextureAtlas asphaltBitmapTextureAtlas = new BitmapTextureAtlas(textureManager, 8, 32, BitmapTextureFormat.RGBA_8888,
 				TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
 		// Each region is placed at (0, 0) alone in its atlas, so the atlas must be at least as
 		// large as the image.
-		BitmapTextureAtlas milesAwayBitmapTextureAtlas = new BitmapTextureAtlas(mTextureManager, 800, 480, BitmapTextureFormat.RGBA_8888,
+		BitmapTextureAtlas milesAwayBitmapTextureAtlas = new BitmapTextureAtlas(textureManager, 800, 480, BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR);
-		BitmapTextureAtlas farAwayBitmapTextureAtlas = new BitmapTextureAtlas(mTextureManager, 800, 480, BitmapTextureFormat.RGBA_8888,
+		BitmapTextureAtlas farAwayBitmapTextureAtlas = new BitmapTextureAtlas(textureManager, 800, 480, BitmapTextureFormat.RGBA_8888,
 				TextureOptions.BILINEAR);
 
 		mDirt = BitmapTextureAtlasTextureRegionFactory.createFromAsset(dirtBitmapTextureAtlas, context, "background/back1/land.png", 0, 0);

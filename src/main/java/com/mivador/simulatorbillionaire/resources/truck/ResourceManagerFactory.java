@@ -25,18 +25,18 @@ import org.andengine.opengl.texture.region.TextureRegion;
  */
 public class ResourceManagerFactory {
 	
-	public static BackgroundResourceManager getBackgroundResourceManager(Context activity, TextureManager textureManager) {
+	public static BackgroundResourceManager getBackgroundResourceManager(Context context, TextureManager textureManager) {
 		// nextInt(3) yields 0, 1 or 2.
 		int rnd = new Random().nextInt(3);
 		switch (rnd) {
 			case 0: 
-				return new BackgroundResourceManager1(activity, textureManager);
+				return new BackgroundResourceManager1(context, textureManager);
 			case 1: 
-				return new BackgroundResourceManager1(activity, textureManager);
+				return new BackgroundResourceManager1(context, textureManager);
 			case 2:
-				return new BackgroundResourceManager1(activity, textureManager);
+				return new BackgroundResourceManager1(context, textureManager);
 		}
-		return new BackgroundResourceManager1(activity, textureManager);
+		return new BackgroundResourceManager1(context, textureManager);
 	}
 	
 	// 1. bitmap  2. region
@@ -84,34 +84,32 @@ public class ResourceManagerFactory {
 	
 	// 1. bitmap  2. region
 	// PAIR<bitmap, region>
-	public static Pair<BitmapTextureAtlas, ITextureRegion> getTargetHole(Context context, TextureManager textureManager, BuildingType type, boolean emptyTruck) {
+	public static Pair<BitmapTextureAtlas, ITextureRegion> getTargetHole(Context context, TextureManager textureManager, BuildingType type, boolean targetBuilt) {
 		
 		BitmapTextureAtlas atlas;
 		TextureRegion textureRegion;
 		
-		// A loaded truck gets the unload hole for any building type; an empty truck gets it only
-		// for the ordinals listed below.
-		if (emptyTruck) {
-			// Only these building types (by ordinal) get an unload hole
-			switch (type.ordinal()) {
-				// Ordinals follow the declaration order in BuildingType, so reordering or
-				// inserting constants changes which buildings match here.
-				case 4:
-				case 10:
-				case 6:
-				case 7:
-				case 11:
+		// An unbuilt target gets the unload hole for any building type; a built one gets it only
+		// for the types listed below.
+		if (targetBuilt) {
+			// Only these building types get an unload hole
+			switch (type) {
+				case TIMBER:
+				case SAWMILL:
+				case STEEL_WORKS:
+				case GLASS_FACTORY:
+				case LIMESTONE_FACTORY:
 					atlas = new BitmapTextureAtlas(textureManager, 240, 300, BitmapTextureFormat.RGBA_4444, TextureOptions.BILINEAR);
 					textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, "game/unload_hole.png", 0, 0);
 					break;
-				case 0:
-				case 9:
-				case 8:
+				case POWER_PLANT:
+				case CONCRETE_FACTORY:
+				case CEMENT_FACTORY:
 					atlas = new BitmapTextureAtlas(textureManager, 240, 300, BitmapTextureFormat.RGBA_4444, TextureOptions.BILINEAR);
 					textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, "game/unload_hole.png", 0, 0);
 					break;
 				default:
-					// Building types not listed get no hole when the truck is empty.
+					// Built targets of types not listed get no hole.
 					return null;
 			}
 		} else {

@@ -1,7 +1,6 @@
 package com.mivador.simulatorbillionaire.utils.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.flurry.android.FlurryAgent;
@@ -61,7 +60,6 @@ public class FlurryManager extends AnalyticsManagerCommon {
 
         super.share(method, result, postId);
 
-        Bundle parameters = new Bundle();
         FlurryAgent.logEvent("share_" + method + "=" + result);
     }
 

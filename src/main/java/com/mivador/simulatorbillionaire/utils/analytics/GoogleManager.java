@@ -92,22 +92,19 @@ public class GoogleManager extends AnalyticsManagerCommon {
     @Override
     public void startWatchingVideo() {
         super.startWatchingVideo();
-        Bundle bundle = new Bundle();
-        mAnalytics.logEvent("VIDEO_ADS_START", bundle);
+        mAnalytics.logEvent("VIDEO_ADS_START", new Bundle());
     }
 
     @Override
     public void closeWatchingVideo() {
         super.closeWatchingVideo();
-        Bundle bundle = new Bundle();
-        mAnalytics.logEvent("VIDEO_ADS_CLOSE", bundle);
+        mAnalytics.logEvent("VIDEO_ADS_CLOSE", new Bundle());
     }
 
     @Override
     public void completeWatchingVideo() {
         super.completeWatchingVideo();
-        Bundle bundle = new Bundle();
-        mAnalytics.logEvent("VIDEO_ADS_COMPLETE", bundle);
+        mAnalytics.logEvent("VIDEO_ADS_COMPLETE", new Bundle());
     }
 
 }
